@@ -72,7 +72,7 @@ public class cmes extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 	public com.mimenix.calendario.colombia.b4xpages _b4xpages = null;
 	public com.mimenix.calendario.colombia.b4xcollections _b4xcollections = null;
 	public com.mimenix.calendario.colombia.httputils2service _httputils2service = null;
-	public b4a.example.xuiviewsutils _xuiviewsutils = null;
+	public com.mimenix.calendario.colombia.xuiviewsutils _xuiviewsutils = null;
 
 private void innerInitialize(BA _ba) throws Exception{
 if (ba == null) {

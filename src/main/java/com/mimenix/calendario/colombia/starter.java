@@ -1,0 +1,4 @@
+package com.mimenix.calendario.colombia;
+
+public class starter {
+}

@@ -1,0 +1,102 @@
+package com.mimenix.calendario.colombia;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import anywheresoftware.b4a.BA;
+
+/** Starts the app the way Android does and reads what it shows. */
+public final class AppHarness {
+    public ActivityController<main> controller;
+
+    /** Robolectric keeps static state between tests in one sandbox: start each test as a new process. */
+    public static void newProcess() throws Exception {
+        Locale.setDefault(new Locale("es", "CO"));
+        for (Class<?> c : new Class<?>[] { main.class, widget.class, ralarma.class, salarma.class }) {
+            for (Field f : c.getDeclaredFields()) {
+                String n = f.getName();
+                if (!java.lang.reflect.Modifier.isStatic(f.getModifiers()))
+                    continue;
+                f.setAccessible(true);
+                if (n.equals("processBA") || n.equals("mostCurrent") || n.equals("_pagesmanager"))
+                    f.set(null, null);
+                else if (n.equals("firstTime"))
+                    f.set(null, true);
+                else if (n.equals("processGlobalsRun"))
+                    f.set(null, false);
+            }
+        }
+        for (String n : new String[] { "waits", "completed" }) {
+            Field f = BA.class.getDeclaredField(n);
+            f.setAccessible(true);
+            Object o = f.get(null);
+            if (o instanceof Collection) ((Collection<?>) o).clear();
+            else ((Map<?, ?>) o).clear();
+        }
+    }
+
+    public main start() throws Exception {
+        newProcess();
+        controller = Robolectric.buildActivity(main.class).setup();
+        idle(2000);
+        return controller.get();
+    }
+
+    public static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static b4xmainpage page() {
+        return b4xpages._mainpage(main.processBA);
+    }
+
+    public String title() {
+        return String.valueOf(controller.get().getActionBar().getTitle());
+    }
+
+    /** The texts of each item of the day list, in order. */
+    public static List<String> listItems() {
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < page()._lista._getsize(); i++)
+            items.add(String.join(" | ", texts((View) page()._lista._getpanel(i).getObject())));
+        return items;
+    }
+
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && ((TextView) v).getText().length() > 0)
+            out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    public void saveScreen(String path) throws Exception {
+        View root = controller.get().getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
