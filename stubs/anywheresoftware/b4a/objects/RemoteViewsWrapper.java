@@ -56,8 +56,10 @@ public class RemoteViewsWrapper {
 		rv.setImageViewBitmap(c.getResources().getIdentifier(viewName, "id", c.getPackageName()), (Bitmap) bitmap);
 	}
 
+	// Sends the views to every placed widget of the receiver.
 	public void UpdateWidget(BA ba) {
 		Context c = BA.applicationContext;
-		AppWidgetManager.getInstance(c).updateAppWidget(new ComponentName(c, (Class<?>) ba.owner), rv);
+		AppWidgetManager am = AppWidgetManager.getInstance(c);
+		am.updateAppWidget(am.getAppWidgetIds(new ComponentName(c, (Class<?>) ba.owner)), rv);
 	}
 }
