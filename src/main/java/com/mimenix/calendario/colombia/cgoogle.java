@@ -47,6 +47,7 @@ public long _tokenexpiresat = 0L;
 public String _scope = "";
 public String _tz = "";
 public String _pref_file = "";
+public String _events_url = "";
 public b4a.example.dateutils _dateutils = null;
 public com.mimenix.calendario.colombia.main _main = null;
 public com.mimenix.calendario.colombia.festivos _festivos = null;
@@ -70,6 +71,7 @@ innerInitialize(_ba);
 // The "oAuth2" event prefix ties the helper's events to OAuth2_AccessTokenAvailable below. The
 // redirect gets ":/oauth2redirect" appended, so "com.app" becomes "com.app:/oauth2redirect".
 _oauth2._initialize(ba,"oAuth2",_clientid,_clientsecret,_scope,_redirecturi+":/oauth2redirect");
+_oauth2._mcallback = this;
 _cargartokenssihay();
 return "";
 }
@@ -143,7 +145,7 @@ _gen = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
 _gen.Initialize(_ev);
 _job = new com.mimenix.calendario.colombia.httpjob();
 _job._initialize(ba,"POST_EVENT",cgoogle.this);
-_job._poststring("https://www.googleapis.com/calendar/v3/calendars/primary/events",_gen.ToString());
+_job._poststring(_events_url,_gen.ToString());
 _job._getrequest().SetHeader("Authorization","Bearer "+_accesstoken);
 _job._getrequest().SetContentType("application/json");
 // The callback target travels in the job tag under the keys "cbm" and "cbs", which
@@ -171,7 +173,7 @@ _gen = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
 _gen.Initialize(_ev);
 _job = new com.mimenix.calendario.colombia.httpjob();
 _job._initialize(ba,"PUT_EVENT",cgoogle.this);
-_job._putstring("https://www.googleapis.com/calendar/v3/calendars/primary/events/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_eventid)),_gen.ToString());
+_job._putstring(_events_url+"/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_eventid)),_gen.ToString());
 _job._getrequest().SetHeader("Authorization","Bearer "+_accesstoken);
 _job._getrequest().SetContentType("application/json");
 _job._tag = (Object)(anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("cbm"),_cbmodulo,(Object)("cbs"),(Object)(_cbsub)}).getObject());
@@ -186,9 +188,9 @@ if (true) return "";
  };
 _job = new com.mimenix.calendario.colombia.httpjob();
 _job._initialize(ba,"DEL_EVENT",cgoogle.this);
-_job._download("https://www.googleapis.com/calendar/v3/calendars/primary/events/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_eventid)));
+_job._download(_events_url+"/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_eventid)));
 // Turn the GET request into a DELETE on the same URL
-_job._getrequest().InitializeDelete("https://www.googleapis.com/calendar/v3/calendars/primary/events/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_eventid)));
+_job._getrequest().InitializeDelete(_events_url+"/"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_eventid)));
 // The header is set after InitializeDelete so that it applies to the DELETE request.
 _job._getrequest().SetHeader("Authorization","Bearer "+_accesstoken);
 _job._tag = (Object)(anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("cbm"),_cbmodulo,(Object)("cbs"),(Object)(_cbsub)}).getObject());
@@ -204,11 +206,12 @@ if (true) return "";
  };
 // singleEvents=true expands recurring events into separate instances, which the API requires for
 // orderBy=startTime. At most 100 events come back.
-_url = "https://www.googleapis.com/calendar/v3/calendars/primary/events?maxResults=100&singleEvents=true&orderBy=startTime&timeMin="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_iso8601(_fromms)));
+_url = _events_url+"?maxResults=100&singleEvents=true&orderBy=startTime&timeMin="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_iso8601(_fromms)));
 _job = new com.mimenix.calendario.colombia.httpjob();
 _job._initialize(ba,"GET_EVENTS",cgoogle.this);
 _job._download(_url);
 _job._getrequest().SetHeader("Authorization","Bearer "+_accesstoken);
+_job._tag = (Object)(anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("cbm"),_cbmodulo,(Object)("cbs"),(Object)(_cbsub)}).getObject());
 return "";
 }
 /**
@@ -330,6 +333,7 @@ _tokenexpiresat = 0L;
 _scope = "https://www.googleapis.com/auth/calendar";
 _tz = "America/Bogota";
 _pref_file = "gc_tokens.txt";
+_events_url = "https://www.googleapis.com/calendar/v3/calendars/primary/events";
 return "";
 }
 /**
