@@ -227,6 +227,8 @@ public class BA {
                 return;
             }
         }
+        // A newer Wait For on the same event and sender takes the place of one never answered (a dialog cancelled).
+        waits.removeIf(w -> w.event.equals(key) && w.ba.owner == ba.owner && w.filter == filter);
         waits.add(new Wait(key, ba, rs, filter));
     }
 

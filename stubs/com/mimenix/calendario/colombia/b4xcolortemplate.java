@@ -54,7 +54,4 @@ public class b4xcolortemplate {
     private static int dp(int x) {
         return Common.DipToCurrent(x);
     }
-
-    public void _dialogclosed(int result) {
-    }
 }

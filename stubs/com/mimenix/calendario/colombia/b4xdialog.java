@@ -24,7 +24,6 @@ public class b4xdialog {
             _titlebartextcolor = 0xffffffff, _buttonstextcolor = 0xff000000, _bordercolor = 0xff808080;
     private ViewGroup host;
     private AbsoluteLayout overlay;
-    private b4xcolortemplate template;
     private Common.ResumableSubWrapper waiter;
 
     public void _initialize(BA ba, B4XViewWrapper parent) {
@@ -52,9 +51,7 @@ public class b4xdialog {
     }
 
     public Common.ResumableSubWrapper _showtemplate(b4xcolortemplate t, String yes, String no, String cancel) {
-        Common.ResumableSubWrapper w = _showcustom(t._getpanel(), yes, no, cancel);
-        template = t;
-        return w;
+        return _showcustom(t._getpanel(), yes, no, cancel);
     }
 
     public Common.ResumableSubWrapper _showcustom(B4XViewWrapper content, String yes, String no, String cancel) {
@@ -106,7 +103,6 @@ public class b4xdialog {
             x += bw;
         }
         overlay.addView(b, new AbsoluteLayout.LayoutParams(cw, h, (hw.getWidth() - cw) / 2, (hw.getHeight() - h) / 2));
-        template = null;
         return waiter = new Common.ResumableSubWrapper();
     }
 
@@ -115,8 +111,6 @@ public class b4xdialog {
         overlay.removeAllViews();
         host.removeView(overlay);
         overlay = null;
-        if (template != null) template._dialogclosed(result);
-        template = null;
         waiter.complete(result);
     }
 
