@@ -99,4 +99,33 @@ public final class AppHarness {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    /** A finger tap at the centre of v, dispatched to the window as Android does. */
+    public static void tap(Object view) {
+        View v = (View) view;
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        View root = v.getRootView();
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle(500);
+    }
+
+    /** The shown views with this text, in drawing order (the topmost last). */
+    public static List<View> shown(View v, String text) {
+        List<View> out = new ArrayList<>();
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text)) out.add(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(shown(((ViewGroup) v).getChildAt(i), text));
+        return out;
+    }
+
+    /** Taps the topmost shown view with this text (a dialog's button, a label). */
+    public void press(String text) {
+        List<View> views = shown(controller.get().getWindow().getDecorView(), text);
+        if (views.isEmpty()) throw new AssertionError("nothing shows " + text);
+        tap(views.get(views.size() - 1));
+    }
 }
