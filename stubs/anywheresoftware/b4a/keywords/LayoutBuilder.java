@@ -150,17 +150,14 @@ public class LayoutBuilder {
         return null;
     }
 
-    // Raises <name>_Click, _LongClick, _Touch, _CheckedChange/_ValueChanged and _TextChanged on ba, for the subs that exist.
+    // Raises <name>_Click, _LongClick, _Touch, _CheckedChange and _TextChanged on ba, for the subs that exist.
     public static void wire(BA ba, View v, String n) {
         if (ba.subExists(n + "_click")) v.setOnClickListener(x -> ba.raiseEvent(v, n + "_click"));
         if (ba.subExists(n + "_longclick")) v.setOnLongClickListener(x -> { ba.raiseEvent(v, n + "_longclick"); return true; });
         if (ba.subExists(n + "_touch"))
             v.setOnTouchListener((x, e) -> { ba.raiseEvent(v, n + "_touch", e.getActionMasked(), e.getX(), e.getY()); return true; });
         if (v instanceof CompoundButton)
-            ((CompoundButton) v).setOnCheckedChangeListener((x, c) -> {
-                ba.raiseEvent(v, n + "_checkedchange", c);
-                ba.raiseEvent(v, n + "_valuechanged", c);
-            });
+            ((CompoundButton) v).setOnCheckedChangeListener((x, c) -> ba.raiseEvent(v, n + "_checkedchange", c));
         if (v instanceof EditText && ba.subExists(n + "_textchanged"))
             ((EditText) v).addTextChangedListener(new TextWatcher() {
                 String old;

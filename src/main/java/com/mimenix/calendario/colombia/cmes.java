@@ -666,6 +666,7 @@ int _i = 0;
 int _j = 0;
 // sin tamaño todavía: se fuerza el redimensionado
 if (!(_ancho>0 && _alto>0)) { 
+_vdia = _d;
 _base_resize(_ancho,_alto,anywheresoftware.b4a.keywords.Common.True);
 return "";};
 _r = new anywheresoftware.b4a.objects.B4XCanvas.B4XRect();

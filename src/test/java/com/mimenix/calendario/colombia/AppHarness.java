@@ -99,4 +99,42 @@ public final class AppHarness {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    /** Presses the action bar's home button. */
+    public void pressHome() {
+        controller.get().onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(android.R.id.home));
+        idle(500);
+    }
+
+    /** Taps row i of the drawer menu. */
+    public static void tapMenuRow(int i) {
+        ((View) ((View) page()._lvopciones._getpanel(i).getObject()).getParent()).performClick();
+        idle(1000);
+    }
+
+    /** The topmost shown view on the page whose text is text (null when none). */
+    public static View findText(String text) {
+        return findText((View) page()._root.getObject(), text);
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text)) return v;
+        for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
+            View r = findText(((ViewGroup) v).getChildAt(i), text);
+            if (r != null) return r;
+        }
+        return null;
+    }
+
+    public static void clickText(String text) {
+        findText(text).performClick();
+        idle(1000);
+    }
+
+    /** A finger down and up at x, y on v. */
+    public static void tap(View v, float x, float y) {
+        for (int a : new int[] { android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP })
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, a, x, y, 0));
+        idle(1000);
+    }
 }
