@@ -128,4 +128,34 @@ public final class AppHarness {
         if (views.isEmpty()) throw new AssertionError("nothing shows " + text);
         tap(views.get(views.size() - 1));
     }
+
+    /** Presses the action bar's home button. */
+    public void pressHome() {
+        controller.get().onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(android.R.id.home));
+        idle(500);
+    }
+
+    /** Taps row i of the drawer menu. */
+    public static void tapMenuRow(int i) {
+        ((View) ((View) page()._lvopciones._getpanel(i).getObject()).getParent()).performClick();
+        idle(1000);
+    }
+
+    /** The topmost shown view on the page whose text is text (null when none). */
+    public static View findText(String text) {
+        List<View> views = shown((View) page()._root.getObject(), text);
+        return views.isEmpty() ? null : views.get(views.size() - 1);
+    }
+
+    public static void clickText(String text) {
+        findText(text).performClick();
+        idle(1000);
+    }
+
+    /** A finger down and up at x, y on v. */
+    public static void tap(View v, float x, float y) {
+        for (int a : new int[] { android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP })
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, a, x, y, 0));
+        idle(1000);
+    }
 }
