@@ -21,7 +21,7 @@ public class MediaPlayerWrapper extends AbsObjectWrapper<MediaPlayer> {
 		mp.reset();
 		if (dir.equals(Common.File.getDirAssets())) {
 			try (AssetFileDescriptor fd = BA.applicationContext.getAssets().openFd(file)) {
-				mp.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+				mp.setDataSource(fd);
 			}
 		} else mp.setDataSource(new File(dir, file).getPath());
 		mp.prepare();
