@@ -100,6 +100,7 @@ public class b4xdialog {
             btn.setText(texts[i]);
             btn.setTextColor(_buttonstextcolor);
             btn.setBackgroundColor(0);
+            btn.setPadding(0, 0, 0, 0);
             int code = codes[i];
             btn.setOnClickListener(v -> close(code));
             b.addView(btn, new AbsoluteLayout.LayoutParams(bw, bh, x, tb + ch));

@@ -99,4 +99,43 @@ public final class AppHarness {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    /** A finger down at (x0, y0) and up at (x1, y1) on v, in v's own coordinates. */
+    public static void touch(View v, float x0, float y0, float x1, float y1) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, 0, x0, y0, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, 1, x1, y1, 0));
+    }
+
+    /** Taps the middle of the month grid's cell at row, col. */
+    public static void tapDay(int row, int col) {
+        cmes m = page()._mes;
+        float x = (col + m._sumsem + 0.5f) * m._anchocelda, y = m._altotitulo + (row + 0.5f) * m._altocelda;
+        touch((View) m._pnldias.getObject(), x, y, x, y);
+        idle(1000);
+    }
+
+    /** Opens the drawer with the action bar's home button and clicks its row i. */
+    public static void drawerRow(int i) {
+        shadowOf(main.mostCurrent).clickMenuItem(android.R.id.home);
+        idle(500);
+        if (!page()._drawer._getleftopen()) throw new AssertionError("drawer closed");
+        ((View) ((View) page()._lvopciones._getpanel(i).getObject()).getParent()).performClick();
+        idle(1000);
+    }
+
+    /** Clicks the shown button with text t, or the view described as t (action bar items), under v. */
+    public static boolean click(View v, String t) {
+        if (v.isShown() && (v instanceof android.widget.Button && t.equals(((TextView) v).getText().toString())
+                || t.equals(String.valueOf(v.getContentDescription()))))
+            return v.performClick();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            if (click(((ViewGroup) v).getChildAt(i), t)) return true;
+        return false;
+    }
+
+    /** The start of a day in the app's time zone. */
+    public static long day(int y, int m, int d) {
+        return b4a.example.dateutils._setdate(null, y, m, d);
+    }
 }
