@@ -647,6 +647,7 @@ parent._root = _root1;
 // are filled.
 parent._drawer._initialize(ba,parent,"Drawer",parent._root,parent.__c.DipToCurrent((int) (200)));
 parent._drawer._getcenterpanel().LoadLayout("lPrincipal",ba);
+parent._mes._mostrarfaselunar = parent._main._mostrarfaselunar;
 parent._drawer._getleftpanel().LoadLayout("lMenu",ba);
 _mi = parent._b4xpages._addmenuitem(ba,parent,"miHoy");
 _mi.AddToBar = parent.__c.True;

@@ -83,6 +83,8 @@ public class SettingsDialogTest {
         assertEquals(0xffff0000, page._lvopciones._getpanel(0).getColor());
         assertEquals(0xffff0000, page._drawer._getleftpanel().getColor());
         assertFalse(page._mes._mostrarfaselunar);
+        app.start();
+        assertFalse(AppHarness.page()._mes._mostrarfaselunar);
     }
 
     @Test
