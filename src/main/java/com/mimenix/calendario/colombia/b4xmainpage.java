@@ -1647,7 +1647,7 @@ this.state = -1;
 parent.__c.StartService(ba,(Object)(parent._widget.getObject()));
 _jo = new JavaObject();
 _jo.InitializeContext(ba);
-_jo.RunMethod("ColorBarra",new Object[]{(Object)(parent.__c.DateTime.Date(parent._mes._getdate())),(Object)(parent._forceopaqueint((int)(parent._main._colorfondo))),parent._b4xpages._getmanager(ba)._actionbar.getObject()});
+_jo.RunMethod("ColorBarra",new Object[]{(Object)(parent.__c.DateTime.Date(parent._mes._getdate()).substring((int) (0),(int) (1)).toUpperCase()+parent.__c.DateTime.Date(parent._mes._getdate()).substring((int) (1))),(Object)(parent._forceopaqueint((int)(parent._main._colorfondo))),parent._b4xpages._getmanager(ba)._actionbar.getObject()});
 break;
 
             }

@@ -21,7 +21,8 @@ public class AppStartTest {
         app.start();
         b4xmainpage page = AppHarness.page();
         assertEquals(page._vhoy, page._mes._getdate());
-        assertEquals(Common.DateTime.Date(page._vhoy), app.title());
+        String date = Common.DateTime.Date(page._vhoy);
+        assertEquals(date.substring(0, 1).toUpperCase() + date.substring(1), app.title());
         List<String> items = AppHarness.listItems();
         assertTrue(items.toString(), items.stream().anyMatch(s -> s.startsWith("Hoy | Hoy")));
     }
