@@ -159,7 +159,12 @@ public final class AppHarness {
 
     /** Taps row i of the drawer menu. */
     public static void tapMenuRow(int i) {
-        ((View) ((View) page()._lvopciones._getpanel(i).getObject()).getParent()).performClick();
+        tapItem(page()._lvopciones, i);
+    }
+
+    /** Taps item i of a list. */
+    public static void tapItem(b4a.example3.customlistview list, int i) {
+        ((View) ((View) list._getpanel(i).getObject()).getParent()).performClick();
         idle(1000);
     }
 

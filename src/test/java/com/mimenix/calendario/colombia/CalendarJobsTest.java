@@ -148,6 +148,8 @@ public class CalendarJobsTest {
         assertEquals("Hace " + days + " días calendario | Hace muchos dias habiles | Agregar nota | +", items.get(1));
         assertEquals("Cumpleaños | \uf1fd | (Laura Sofia Rivera Diaz Birthday) XD", items.get(2));
         assertEquals("Viaje | \uf072 | nota anual | X | \uf1f6", items.get(3));
+        tapItem(p._lista, 0); // a tap on the holiday item opens nothing
+        assertFalse(p._cw.IsInitialized());
         assertEquals(4, items.size());
         // The three holidays moved from a weekday name that day; the bar follows holidays and weekends.
         tapDay(0, 0);
