@@ -193,14 +193,14 @@ _canvas.DrawText(processBA,BA.ObjectToString(anywheresoftware.b4a.keywords.Commo
 _canvas.DrawText(processBA,BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_fecha)),((float)(_lx+_anchocelda*0.30)),((float)(_ly+_altocelda*0.380+_medida)),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float) (_medida*1.8),(int) (_cfest),BA.getEnumFromString(Paint.Align.class,"CENTER"));
  }else if (_ilistas>=0) { 
 // día con notas
-if ((anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(_fecha)==7 && mostCurrent._main._sabado /*boolean*/ )==anywheresoftware.b4a.keywords.Common.False && anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(_fecha)!=1) { 
+if ((anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(_fecha)==7 && _bsabado)==anywheresoftware.b4a.keywords.Common.False && anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(_fecha)!=1) { 
 _canvas.DrawText(processBA,BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_fecha)),((float)(_lx+_anchocelda*0.5)),((float)(_ly+_altocelda*0.5+_medida)),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float) (_medida*2),(int) (_cletra),BA.getEnumFromString(Paint.Align.class,"CENTER"));
  }else {
 _canvas.DrawText(processBA,BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_fecha)),((float)(_lx+_anchocelda*0.5)),((float)(_ly+_altocelda*0.5+_medida)),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float) (_medida*2),(int) (_cfest),BA.getEnumFromString(Paint.Align.class,"CENTER"));
  };
 _canvas.DrawText(processBA,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf27a))),(float)(_lx+_anchocelda*0.49),(float)(_ly+_altocelda*0.77+_medida+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))),anywheresoftware.b4a.keywords.Common.Typeface.getFONTAWESOME(),(float) (_medida*3.8),(int) (BA.ObjectToNumber(_listas[(int) (1)].Get(_ilistas))),BA.getEnumFromString(Paint.Align.class,"CENTER"));
  }else {
-// Same rule, but here the Saturday flag is the _bsabado setting.
+// Same rule as for a day with notes.
 if ((anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(_fecha)!=7 || _bsabado==anywheresoftware.b4a.keywords.Common.False) && anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(_fecha)!=1) { 
 _canvas.DrawText(processBA,BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_fecha)),((float)(_lx+_anchocelda*0.5)),((float)(_ly+_altocelda*0.6+_medida)),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float) (_medida*2.2),(int) (_cletra),BA.getEnumFromString(Paint.Align.class,"CENTER"));
  }else {

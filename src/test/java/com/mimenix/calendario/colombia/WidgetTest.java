@@ -1,6 +1,7 @@
 package com.mimenix.calendario.colombia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
+
+import anywheresoftware.b4a.keywords.DateTime;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,12 +69,24 @@ public class WidgetTest {
     }
 
     @Test
-    public void savedColourChangeShowsInTheNextUpdate() throws Exception {
+    public void savedSettingsShowInTheNextUpdate() throws Exception {
         assertEquals(0xFFC03131, bitmap(update()).getPixel(600, 95));
         configuracion._setsetting(main.processBA, "ColorFest", String.valueOf(0xFF045699));
+        configuracion._setsetting(main.processBA, "Sabado", "false");
         configuracion._savesettings(main.processBA);
+        // a Saturday of this month that is no holiday, with a note: with Sabado off its number is not in the holiday colour
+        long now = DateTime.getNow(), first = AppHarness.day(DateTime.GetYear(now), DateTime.GetMonth(now), 1), sat = first;
+        while (DateTime.GetDayOfWeek(sat) != 7 || festivos._festivosano(main.processBA, DateTime.GetYear(now)).IndexOf(sat) >= 0)
+            sat += DateTime.TicksPerDay;
+        basedatos._agregarnota(main.processBA, 0, DateTime.GetYear(sat), DateTime.GetMonth(sat), DateTime.GetDayOfMonth(sat), "x", 0xFF00AA00L, 0);
         // the launcher's next update comes to a new process, which reads config.dat
         AppHarness.newProcess();
-        assertEquals(0xFF045699, bitmap(update()).getPixel(600, 95));
+        Bitmap b = bitmap(update());
+        assertEquals(0xFF045699, b.getPixel(600, 95));
+        // the grid starts on the Monday on or before the 1st; Saturday is column 5
+        int row = (int) ((sat - first) / DateTime.TicksPerDay + (DateTime.GetDayOfWeek(first) + 5) % 7) / 7;
+        for (int x = 5 * 171 + 10; x < 6 * 171 - 10; x++)
+            for (int y = 181 + row * 119 + 10; y < 181 + (row + 1) * 119 - 10; y++)
+                assertTrue(b.getPixel(x, y) != 0xFF045699);
     }
 }
