@@ -280,7 +280,7 @@ _c = (int) (_x/(double)__c.DipToCurrent((int) (80)));
 // The grid starts 36dip below the panel top. The int cast truncates toward zero, so a touch just
 // above 36dip still maps to row 0.
 _r = (int) ((_y-__c.DipToCurrent((int) (36)))/(double)__c.DipToCurrent((int) (70)));
-if (_r<4 && _c<6 && _c>=0 && _r>=0) { 
+if (_r<4 && _c<3 && _c>=0 && _r>=0) { 
 // Action 1 is a finger lift, which commits the month. Any other action only clears the box.
 try { if (_action==1) { 
 _cvssel.ClearRect(_cvssel.getTargetRect());

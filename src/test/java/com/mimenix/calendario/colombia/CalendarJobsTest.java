@@ -200,6 +200,8 @@ public class CalendarJobsTest {
         ano.setText("2030");
         assertEquals(main._colorletra, ano.getCurrentTextColor());
         float dp = fwd.getResources().getDisplayMetrics().density;
+        touch((View) cm._pnlmeses.getObject(), 250 * dp, 60 * dp, 250 * dp, 60 * dp); // right of the 3 columns
+        assertEquals(0, cm._vmes);
         touch((View) cm._pnlmeses.getObject(), 200 * dp, 60 * dp, 200 * dp, 60 * dp); // MAR
         press("Aceptar");
         assertEquals(day(2030, 3, 14), m._getdate());
