@@ -363,11 +363,11 @@ _n = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper)(anywheresoftware.b4a.AbsObj
 while (_n.NextRow()) {
  //BA.debugLine="Dim Alarma As talarmasono : Alarma.Initialize";
 _alarma = new main._talarmasono();
-// Each matched row becomes a candidate alarm at its exact date and time. The Ano and Mes values go
-// to SetDateandtime exactly as stored.
+// Each matched row becomes a candidate alarm at its exact date and time. A wildcard Ano or Mes of -1,
+// and a count-back Dia equal to -MaxDias, take today's year, month and day of month.
 _alarma.Initialize();
  //BA.debugLine="Alarma.Dia = dateutils.SetDateandtime(n.GetInt(\"";
-_alarma.Dia = mostCurrent._dateutils._setdateandtime(_ba,_n.GetInt("Ano"),_n.GetInt("Mes"),_n.GetInt("Dia"),_n.GetInt("Hora"),_n.GetInt("Minuto"),(int) (0));
+_alarma.Dia = mostCurrent._dateutils._setdateandtime(_ba,(_n.GetInt("Ano")==-1 ? anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_hoy) : _n.GetInt("Ano")),(_n.GetInt("Mes")==-1 ? anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_hoy) : _n.GetInt("Mes")),(_n.GetInt("Dia")==-_maxdias ? anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_hoy) : _n.GetInt("Dia")),_n.GetInt("Hora"),_n.GetInt("Minuto"),(int) (0));
  //BA.debugLine="Alarma.ID_Alarma = n.GetInt(\"ID_Alarma\")";
 _alarma.ID_Alarma = _n.GetInt("ID_Alarma");
  //BA.debugLine="Alarma.Texto = n.GetString(\"Nota\")";
@@ -469,7 +469,7 @@ while (_n.NextRow()) {
 _alarma = new main._talarmasono();
 _alarma.Initialize();
  //BA.debugLine="Alarma.Dia = dateutils.SetDateandtime(n.GetInt(\"";
-_alarma.Dia = mostCurrent._dateutils._setdateandtime(_ba,_n.GetInt("Ano"),_n.GetInt("Mes"),_n.GetInt("Dia"),_n.GetInt("Hora"),_n.GetInt("Minuto"),(int) (0));
+_alarma.Dia = mostCurrent._dateutils._setdateandtime(_ba,(_n.GetInt("Ano")==-1 ? anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_dia_long) : _n.GetInt("Ano")),(_n.GetInt("Mes")==-1 ? anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_dia_long) : _n.GetInt("Mes")),(_n.GetInt("Dia")==-_maxdias ? anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_dia_long) : _n.GetInt("Dia")),_n.GetInt("Hora"),_n.GetInt("Minuto"),(int) (0));
  //BA.debugLine="Alarma.ID_Alarma = n.GetInt(\"ID_Alarma\")";
 _alarma.ID_Alarma = _n.GetInt("ID_Alarma");
  //BA.debugLine="Dim s As String = basedatos.ExecQuerySingleResul";

@@ -40,12 +40,17 @@ public class AlarmTest {
 
     /** Starts the app and adds a note for today whose alarms ring at 9:30 and 8:15 (in that order). */
     private long noteWithAlarms() throws Exception {
+        return note(Common.DateTime.GetYear(today), new int[] { 9, 30 }, new int[] { 8, 15 });
+    }
+
+    /** Starts the app and adds a note of the given year (-1: every year) on today's date. */
+    private long note(int year, int[]... times) throws Exception {
         new AppHarness().start();
-        long id = basedatos._agregarnota(main.processBA, 0, Common.DateTime.GetYear(today),
+        long id = basedatos._agregarnota(main.processBA, 0, year,
                 Common.DateTime.GetMonth(today), Common.DateTime.GetDayOfMonth(today), "Cita médica", 0xFF2196F3L, 0);
         List alarms = new List();
         alarms.Initialize();
-        for (int[] hm : new int[][] { { 9, 30 }, { 8, 15 } }) {
+        for (int[] hm : times) {
             main._talarma a = new main._talarma();
             a.Initialize();
             a.Hora = hm[0];
@@ -79,6 +84,12 @@ public class AlarmTest {
     public void aNoteAlarmIsScheduledAtItsNearestTime() throws Exception {
         noteWithAlarms();
         assertEquals(at(8, 15), scheduled(ralarma.class.getName()).triggerAtTime);
+    }
+
+    @Test
+    public void aYearlyNoteAlarmIsScheduledOnItsDayThisYear() throws Exception {
+        note(-1, new int[] { 7, 0 });
+        assertEquals(at(7, 0), scheduled(ralarma.class.getName()).triggerAtTime);
     }
 
     @Test
