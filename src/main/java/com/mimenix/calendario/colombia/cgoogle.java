@@ -269,11 +269,15 @@ return "";
 public String  _iso8601(long _ms) throws Exception{
 String _d = "";
 String _t = "";
+String _f = "";
 if (_ms<=0) { 
 _ms = anywheresoftware.b4a.keywords.Common.DateTime.getNow();};
-// Valid ISO only when DateTime.DateFormat is year-first with slashes (yyyy/MM/dd becomes
-// yyyy-MM-dd) and TimeFormat is HH:mm:ss. The digits are device-local time.
+// DateFormat is shared global state, so it is kept, set to the year-first yyyy/MM/dd (which becomes
+// yyyy-MM-dd) for the date, and put back. TimeFormat is HH:mm:ss. The digits are device-local time.
+_f = anywheresoftware.b4a.keywords.Common.DateTime.getDateFormat();
+anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy/MM/dd");
 _d = anywheresoftware.b4a.keywords.Common.DateTime.Date(_ms).replace("/","-");
+anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat(_f);
 _t = anywheresoftware.b4a.keywords.Common.DateTime.Time(_ms);
 // Fixed Colombia offset
 return _d+"T"+_t+"-05:00";

@@ -46,8 +46,6 @@ public class GoogleTest {
         g._oauth2._auth_url = google.authUrl;
         g._oauth2._token_url = google.tokenUrl;
         g._events_url = google.eventsUrl;
-        // cgoogle's dates are ISO only with a year-first date format (see its _iso8601).
-        Common.DateTime.setDateFormat("yyyy/MM/dd");
     }
 
     @After
