@@ -344,8 +344,8 @@ main._talarmasono _a = null;
  //BA.debugLine="Try";
 try { //BA.debugLine="Dim Hoy As Long = DateTime.now";
 // The query's Dia is the note day minus the alarm's Dia offset, so an alarm fires that many days
-// before its note. Year, month and shifted day are each compared against today's values on their
-// own, and -1 stays a wildcard.
+// before its note. Year, month and shifted day are compared with today's as one date, so a later
+// year or month counts whatever its day, and -1 stays a wildcard for this year or month.
 _hoy = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
  //BA.debugLine="Dim n As ResultSet, AlarmasSono As List";
 _n = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
@@ -357,8 +357,8 @@ _alarmassono.Initialize();
 _maxdias = (int) (mostCurrent._dateutils._numberofdaysinmonth(_ba,anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_hoy),anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_hoy)));
  //BA.debugLine="MaxDias = MaxDias - DateTime.GetDayOfMonth(Hoy)";
 _maxdias = (int) (_maxdias-anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_hoy)+1);
- //BA.debugLine="n= basedatos.ExecQuery(\"SELECT N.ROWID AS ID_Nota,Nota,N.Ano,N.Mes, (N.Dia-A.Dia) AS Dia,A.ROWID AS ID_Alarma,A.Hora,A.Minuto FROM Nota N JOIN Alarma A ON N.ROWID = A.ID_Nota WHERE (N.Ano >= \" & DateTime.GetYear(Hoy) & \" Or N.Ano = -1 ) And (N.Mes >= \" & DateTime.GetMonth(Hoy) & \" Or N.Mes = -1) And ((N.Dia-A.Dia) >= \" & DateTime.GetDayOfMonth(Hoy) & \" Or (N.Dia-A.Dia) =-\" & MaxDias & \")\")";
-_n = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_n, _basesql.ExecQuery("SELECT N.ROWID AS ID_Nota,Nota,N.Ano,N.Mes, (N.Dia-A.Dia) AS Dia,A.ROWID AS ID_Alarma,A.Hora,A.Minuto FROM Nota N JOIN Alarma A ON N.ROWID = A.ID_Nota WHERE (N.Ano >= "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_hoy))+" Or N.Ano = -1 ) And (N.Mes >= "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_hoy))+" Or N.Mes = -1) And ((N.Dia-A.Dia) >= "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_hoy))+" Or (N.Dia-A.Dia) =-"+BA.NumberToString(_maxdias)+")")));
+ //BA.debugLine="n= basedatos.ExecQuery(\"SELECT N.ROWID AS ID_Nota,Nota,N.Ano,N.Mes, (N.Dia-A.Dia) AS Dia,A.ROWID AS ID_Alarma,A.Hora,A.Minuto FROM Nota N JOIN Alarma A ON N.ROWID = A.ID_Nota WHERE (N.Ano > \" & DateTime.GetYear(Hoy) & \" Or ((N.Ano = \" & DateTime.GetYear(Hoy) & \" Or N.Ano = -1 ) And (N.Mes > \" & DateTime.GetMonth(Hoy) & \" Or ((N.Mes = \" & DateTime.GetMonth(Hoy) & \" Or N.Mes = -1) And ((N.Dia-A.Dia) >= \" & DateTime.GetDayOfMonth(Hoy) & \" Or (N.Dia-A.Dia) =-\" & MaxDias & \")))))\")";
+_n = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_n, _basesql.ExecQuery("SELECT N.ROWID AS ID_Nota,Nota,N.Ano,N.Mes, (N.Dia-A.Dia) AS Dia,A.ROWID AS ID_Alarma,A.Hora,A.Minuto FROM Nota N JOIN Alarma A ON N.ROWID = A.ID_Nota WHERE (N.Ano > "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_hoy))+" Or ((N.Ano = "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_hoy))+" Or N.Ano = -1 ) And (N.Mes > "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_hoy))+" Or ((N.Mes = "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_hoy))+" Or N.Mes = -1) And ((N.Dia-A.Dia) >= "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_hoy))+" Or (N.Dia-A.Dia) =-"+BA.NumberToString(_maxdias)+")))))")));
  //BA.debugLine="Do While n.NextRow";
 while (_n.NextRow()) {
  //BA.debugLine="Dim Alarma As talarmasono : Alarma.Initialize";
@@ -382,6 +382,7 @@ _alarmassono.Add((Object)(_alarma));}
 else if((_s).equals("SI") == false) { 
 _alarmassono.Add((Object)(_alarma));};
  }
+_n.Close();
 // The sort is ascending by time, so index 0 is the earliest pending alarm. When nothing is
 // pending, the earlier schedule is left in place.
 ;
@@ -429,6 +430,7 @@ _a.Sonido = BA.NumberToString(_n.GetInt("Sonido"));
 _l.Add((Object)(_a));
  }
 ;
+_n.Close();
 if (true) return _l;
  } 
        catch (Exception e14) {
@@ -482,6 +484,7 @@ else if((_s).equals("SI") == false) {
 _l.Add((Object)(_alarma));};
  }
 ;
+_n.Close();
  //BA.debugLine="l.SortType(\"Dia\",True)";
 _l.SortType("Dia",anywheresoftware.b4a.keywords.Common.True);
  } 

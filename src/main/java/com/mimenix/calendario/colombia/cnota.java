@@ -241,6 +241,7 @@ public class cnota extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         break;
                     case 35:
                         this.state = 38;
+                        this._rs.Close();
                         break;
                     case 37:
                         this.state = 38;

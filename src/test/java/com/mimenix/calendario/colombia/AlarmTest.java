@@ -40,14 +40,14 @@ public class AlarmTest {
 
     /** Starts the app and adds a note for today whose alarms ring at 9:30 and 8:15 (in that order). */
     private long noteWithAlarms() throws Exception {
-        return note(Common.DateTime.GetYear(today), new int[] { 9, 30 }, new int[] { 8, 15 });
+        return note(today, Common.DateTime.GetYear(today), new int[] { 9, 30 }, new int[] { 8, 15 });
     }
 
-    /** Starts the app and adds a note of the given year (-1: every year) on today's date. */
-    private long note(int year, int[]... times) throws Exception {
+    /** Starts the app and adds a note of the given year (-1: every year) on the month and day of day. */
+    private long note(long day, int year, int[]... times) throws Exception {
         new AppHarness().start();
         long id = basedatos._agregarnota(main.processBA, 0, year,
-                Common.DateTime.GetMonth(today), Common.DateTime.GetDayOfMonth(today), "Cita médica", 0xFF2196F3L, 0);
+                Common.DateTime.GetMonth(day), Common.DateTime.GetDayOfMonth(day), "Cita médica", 0xFF2196F3L, 0);
         List alarms = new List();
         alarms.Initialize();
         for (int[] hm : times) {
@@ -62,8 +62,12 @@ public class AlarmTest {
     }
 
     private long at(int hour, int minute) {
-        return dateutils._setdateandtime(null, Common.DateTime.GetYear(today), Common.DateTime.GetMonth(today),
-                Common.DateTime.GetDayOfMonth(today), hour, minute, 0);
+        return at(today, hour, minute);
+    }
+
+    private long at(long day, int hour, int minute) {
+        return dateutils._setdateandtime(null, Common.DateTime.GetYear(day), Common.DateTime.GetMonth(day),
+                Common.DateTime.GetDayOfMonth(day), hour, minute, 0);
     }
 
     private ShadowAlarmManager alarmManager() {
@@ -88,8 +92,15 @@ public class AlarmTest {
 
     @Test
     public void aYearlyNoteAlarmIsScheduledOnItsDayThisYear() throws Exception {
-        note(-1, new int[] { 7, 0 });
+        note(today, -1, new int[] { 7, 0 });
         assertEquals(at(7, 0), scheduled(ralarma.class.getName()).triggerAtTime);
+    }
+
+    @Test
+    public void anAlarmNextMonthOnAnEarlierDayIsScheduled() throws Exception {
+        long first = Common.DateTime.Add(Common.DateTime.Add(today, 0, 0, 1 - Common.DateTime.GetDayOfMonth(today)), 0, 1, 0);
+        note(first, Common.DateTime.GetYear(first), new int[] { 7, 0 });
+        assertEquals(at(first, 7, 0), scheduled(ralarma.class.getName()).triggerAtTime);
     }
 
     @Test
