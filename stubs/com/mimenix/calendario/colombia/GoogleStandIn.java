@@ -27,6 +27,8 @@ public class GoogleStandIn {
     public final Map<String, JSONObject> events = new ConcurrentHashMap<>();
     /** Access tokens issued, oldest first; each stays valid. */
     public final List<String> accessTokens = new CopyOnWriteArrayList<>();
+    /** Authorization headers of event requests refused, in order. */
+    public final List<String> refused = new CopyOnWriteArrayList<>();
     private final List<String> refreshTokens = new CopyOnWriteArrayList<>();
     private int next;
 
@@ -73,6 +75,7 @@ public class GoogleStandIn {
     private void events(HttpExchange x) throws Exception {
         String auth = String.valueOf(x.getRequestHeaders().getFirst("Authorization"));
         if (!auth.startsWith("Bearer ") || !accessTokens.contains(auth.substring(7))) {
+            refused.add(auth);
             send(x, 401, new JSONObject().put("error", "invalid_token"));
             return;
         }

@@ -77,9 +77,12 @@ return "";
 }
 /**
  * Either keeps the current token, refreshes it, or starts a full authorization. The last two do
- * not leave a new token in _accesstoken before this method returns.
+ * not leave a new token in _accesstoken before this method returns, and an expired token is dropped
+ * first, so callers take their no-token path instead of sending it.
  */
 public String  _autorizarsihacefalta() throws Exception{
+if (anywheresoftware.b4a.keywords.Common.DateTime.getNow()>=_tokenexpiresat) { 
+_accesstoken = "";};
 // Token still valid for at least one more minute
 if ((_accesstoken).equals("") == false && (anywheresoftware.b4a.keywords.Common.DateTime.getNow()+60000)<_tokenexpiresat) { 
 if (true) return "";
@@ -127,9 +130,9 @@ anywheresoftware.b4a.objects.collections.Map _ev = null;
 anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator _gen = null;
 com.mimenix.calendario.colombia.httpjob _job = null;
 _autorizarsihacefalta();
-// With no token the callback gets a single False argument and no request is sent.
+// With no token the callback gets False and an empty body, and no request is sent.
 if ((_accesstoken).equals("")) { 
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,_cbmodulo,_cbsub,(Object)(anywheresoftware.b4a.keywords.Common.False));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,_cbmodulo,_cbsub,(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(""));
 if (true) return "";
  };
 _ev = new anywheresoftware.b4a.objects.collections.Map();
@@ -159,7 +162,7 @@ anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator _gen = null;
 com.mimenix.calendario.colombia.httpjob _job = null;
 _autorizarsihacefalta();
 if ((_accesstoken).equals("")) { 
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,_cbmodulo,_cbsub,(Object)(anywheresoftware.b4a.keywords.Common.False));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,_cbmodulo,_cbsub,(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(""));
 if (true) return "";
  };
 _ev = new anywheresoftware.b4a.objects.collections.Map();
@@ -183,7 +186,7 @@ public String  _borrareventoasync(Object _cbmodulo,String _cbsub,String _eventid
 com.mimenix.calendario.colombia.httpjob _job = null;
 _autorizarsihacefalta();
 if ((_accesstoken).equals("")) { 
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,_cbmodulo,_cbsub,(Object)(anywheresoftware.b4a.keywords.Common.False));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,_cbmodulo,_cbsub,(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(""));
 if (true) return "";
  };
 _job = new com.mimenix.calendario.colombia.httpjob();
@@ -201,7 +204,7 @@ String _url = "";
 com.mimenix.calendario.colombia.httpjob _job = null;
 _autorizarsihacefalta();
 if ((_accesstoken).equals("")) { 
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,_cbmodulo,_cbsub,anywheresoftware.b4a.keywords.Common.Null);
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,_cbmodulo,_cbsub,(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(""));
 if (true) return "";
  };
 // singleEvents=true expands recurring events into separate instances, which the API requires for

@@ -94,7 +94,7 @@ public class GoogleTest {
     @Test
     public void redirectGivesTheToken() throws Exception {
         String state = startSignIn();
-        assertEquals(Arrays.asList(false), call(1));
+        assertEquals(Arrays.asList(false, ""), call(1));
         redirect("code=4/abc&state=" + state);
         until(() -> !g._accesstoken.isEmpty());
         assertEquals("at1", g._accesstoken);
@@ -177,6 +177,15 @@ public class GoogleTest {
         assertEquals(true, call(2).get(0));
         assertEquals("rt1", g._refreshtoken);
         assertTrue(g._tokenexpiresat > Common.DateTime.getNow() + 3500000);
+        // Once expired (on the server too), the token is not sent: the caller is told at once and the refresh follows.
+        google.accessTokens.remove("at2");
+        g._tokenexpiresat = Common.DateTime.getNow() - 1000;
+        g._listareventosasync(cb, "done", T);
+        assertEquals(Arrays.asList(false, ""), call(3));
+        until(() -> g._accesstoken.equals("at3"));
+        g._listareventosasync(cb, "done", T);
+        assertEquals(true, call(4).get(0));
+        assertEquals(Arrays.asList(), google.refused);
     }
 
     @Test
