@@ -490,6 +490,7 @@ _pnl.setColor(_forceopaqueint((int)(_main._colorfondo)));
 _pnl.SetColorAndBorder(_forceopaqueint((int)(_main._colorfondo)),__c.DipToCurrent((int) (3)),_main._colorfest,__c.DipToCurrent((int) (4)));
  }
 ;
+_rs.Close();
  };
 return "";
 }
@@ -1422,7 +1423,7 @@ this.state = -1;
 _ca = new com.mimenix.calendario.colombia.cacerca();
 _ca._initialize(ba);
 _ca._mostrar(parent,parent._root);
-parent.__c.WaitFor("acerca", ba, this, (Object)(parent._cc));
+parent.__c.WaitFor("acerca", ba, this, (Object)(_ca));
 this.state = 1;
 return;
 case 1:
