@@ -161,7 +161,8 @@ return "";
 }
 /**
  * Alarms are deleted before the note, without relying on ON DELETE CASCADE. SQLite only enforces
- * that when foreign keys are switched on. Returns False and logs if either delete fails.
+ * that when foreign keys are switched on. Programar then runs, so a deleted alarm does not stay
+ * scheduled. Returns False and logs if either delete fails.
  */
 public static boolean  _eliminarnotayalarmas(anywheresoftware.b4a.BA _ba,long _id) throws Exception{
 // ID here is the note's ROWID, which is also the value stored in Alarma.ID_Nota.
@@ -171,6 +172,7 @@ try {
 _basesql.ExecNonQuery("DELETE FROM Alarma WHERE ID_Nota = "+BA.NumberToString(_id));
  //BA.debugLine="basedatos.ExecNonQuery(\"DELETE FROM Nota WHERE ROW";
 _basesql.ExecNonQuery("DELETE FROM Nota WHERE ROWID ="+BA.NumberToString(_id));
+_programar(_ba);
  //BA.debugLine="Return True";
 if (true) return anywheresoftware.b4a.keywords.Common.True;
  } 
@@ -383,17 +385,16 @@ else if((_s).equals("SI") == false) {
 _alarmassono.Add((Object)(_alarma));};
  }
 _n.Close();
-// The sort is ascending by time, so index 0 is the earliest pending alarm. When nothing is
-// pending, the earlier schedule is left in place.
+// The sort is ascending by time, so index 0 is the earliest pending alarm. The earlier schedule is
+// cancelled first, so when nothing is pending none is left.
 ;
+anywheresoftware.b4a.keywords.Common.CancelScheduledService(_ba.processBA == null ? (_ba) : _ba.processBA,(Object)(mostCurrent._ralarma.getObject()));
  //BA.debugLine="If AlarmasSono.Size > 0 Then";
 if (_alarmassono.getSize()>0) { 
  //BA.debugLine="AlarmasSono.SortType(\"Dia\",True)";
 _alarmassono.SortType("Dia",anywheresoftware.b4a.keywords.Common.True);
  //BA.debugLine="Dim A As talarmasono = AlarmasSono.Get(0)";
 _a = (main._talarmasono)(_alarmassono.Get((int) (0)));
-// Replace any pending alarm service start with the nearest alarm
-anywheresoftware.b4a.keywords.Common.CancelScheduledService(_ba.processBA == null ? (_ba) : _ba.processBA,(Object)(mostCurrent._ralarma.getObject()));
 // An exact start at A.Dia. The True flag lets it fire even while the device is asleep.
 anywheresoftware.b4a.keywords.Common.StartServiceAtExact(_ba.processBA == null ? (_ba) : _ba.processBA,(Object)(mostCurrent._ralarma.getObject()),_a.Dia,anywheresoftware.b4a.keywords.Common.True);
  //BA.debugLine="Log(\"Programar alarma para: \" & DateTime.Date(A.D";

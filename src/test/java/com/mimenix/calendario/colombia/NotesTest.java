@@ -224,8 +224,11 @@ public class NotesTest {
         assertFalse(shown(act.getWindow().getDecorView(), "Realmente desea eliminar esta nota?").isEmpty());
         app.press("Cancelar");
         assertEquals(1, rows("SELECT * FROM Alarma").size());
+        ShadowAlarmManager alarms = shadowOf((android.app.AlarmManager) act.getSystemService("alarm"));
+        assertEquals(1, alarms.getScheduledAlarms().size());
         tap(page._lista._getpanel(last()).GetView(4).getObject());
         app.press("Eliminar");
+        assertEquals(0, alarms.getScheduledAlarms().size()); // its alarm does not ring
         assertEquals(0, rows("SELECT * FROM Nota WHERE ROWID > 4").size());
         assertEquals(0, rows("SELECT * FROM Alarma").size());
         assertEquals(items, page._lista._getsize());
