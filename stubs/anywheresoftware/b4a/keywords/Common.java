@@ -153,6 +153,10 @@ public class Common {
         return Math.abs(value);
     }
 
+    public static double Min(double a, double b) {
+        return Math.min(a, b);
+    }
+
     public static long Round(double value) {
         return Math.round(value);
     }

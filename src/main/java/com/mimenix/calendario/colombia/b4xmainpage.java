@@ -268,9 +268,9 @@ _lfestivos.Sort(__c.True);
 {
 final long step41 = __c.DateTime.TicksPerDay;
 final long limit41 = _mes._getdate();
-_f = _vhoy ;
-// Both end days are included, so a weekend or holiday falling on today or on the target day is
-// subtracted too. IndexOf matches exact tick values, so holiday ticks must equal the start-of-day
+_f = (long) (_vhoy+__c.DateTime.TicksPerDay) ;
+// The walk starts the day after today, as _x does not count today, and includes the target day, so
+// a weekend or holiday on the target day is subtracted too. IndexOf matches exact tick values, so holiday ticks must equal the start-of-day
 // values that _f takes from _vhoy.
 for (;_f <= limit41 ;_f = _f + step41 ) {
 if (__c.DateTime.GetDayOfWeek(_f)==1 || __c.DateTime.GetDayOfWeek(_f)==7 || _lfestivos.IndexOf(_f)>=0) { 
@@ -311,7 +311,8 @@ _lfestivos.AddAll(_festivos._festivosano(ba,_i));
 _lfestivos.Sort(__c.True);
 {
 final long step66 = __c.DateTime.TicksPerDay;
-final long limit66 = _vhoy;
+// As above, today is not walked: the walk runs from the target day to yesterday.
+final long limit66 = (long) (_vhoy-__c.DateTime.TicksPerDay);
 _f = _mes._getdate() ;
 for (;_f <= limit66 ;_f = _f + step66 ) {
 if (__c.DateTime.GetDayOfWeek(_f)==1 || __c.DateTime.GetDayOfWeek(_f)==7 || _lfestivos.IndexOf(_f)>=0) { 
@@ -1550,7 +1551,7 @@ break;
 case 1:
 this.state = 6;
 // Positive jumps to today. Negative moves to the chosen month and year, keeping the current day of
-// month. Any other result changes nothing.
+// month, or the month's last day when it is shorter. Any other result changes nothing.
 if (_result==parent._xui.DialogResponse_Positive) { 
 this.state = 3;
 }else if(_result==parent._xui.DialogResponse_Negative) { 
@@ -1567,7 +1568,7 @@ case 5:
 this.state = 6;
 _dia = 0L;
 _dia = parent.__c.DateTime.getNow();
-_dia = parent._dateutils._setdate(ba,parent._cm._vano,(int) (parent._cm._vmes+1),parent.__c.DateTime.GetDayOfMonth(parent._mes._getdate()));
+_dia = parent._dateutils._setdate(ba,parent._cm._vano,(int) (parent._cm._vmes+1),(int) (parent.__c.Min(parent.__c.DateTime.GetDayOfMonth(parent._mes._getdate()),parent._dateutils._numberofdaysinmonth(ba,(int) (parent._cm._vmes+1),parent._cm._vano))));
 parent._mes._movera(_dia);
 break;
 

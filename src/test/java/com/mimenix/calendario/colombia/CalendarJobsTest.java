@@ -184,7 +184,7 @@ public class CalendarJobsTest {
     public void irAFecha() throws Exception {
         start();
         cmeses cm = p._cm;
-        go(2026, 1, 14);
+        go(2026, 1, 31);
         drawerRow(1);
         EditText ano = (EditText) cm._lblano.getObject();
         assertEquals("2026", ano.getText().toString());
@@ -202,14 +202,14 @@ public class CalendarJobsTest {
         float dp = fwd.getResources().getDisplayMetrics().density;
         touch((View) cm._pnlmeses.getObject(), 250 * dp, 60 * dp, 250 * dp, 60 * dp); // right of the 3 columns
         assertEquals(0, cm._vmes);
-        touch((View) cm._pnlmeses.getObject(), 200 * dp, 60 * dp, 200 * dp, 60 * dp); // MAR
+        touch((View) cm._pnlmeses.getObject(), 120 * dp, 60 * dp, 120 * dp, 60 * dp); // FEB: the 31st becomes the 28th
         press("Aceptar");
-        assertEquals(day(2030, 3, 14), m._getdate());
+        assertEquals(day(2030, 2, 28), m._getdate());
         // From the title's middle too; Cancelar changes nothing, Hoy goes to today.
-        swipe((float) m._ancho / 2, 5, (float) m._ancho / 2, 5, day(2030, 3, 14));
+        swipe((float) m._ancho / 2, 5, (float) m._ancho / 2, 5, day(2030, 2, 28));
         assertEquals("2030", ano.getText().toString());
         press("Cancelar");
-        assertEquals(day(2030, 3, 14), m._getdate());
+        assertEquals(day(2030, 2, 28), m._getdate());
         drawerRow(1);
         press("Hoy");
         assertEquals(p._vhoy, m._getdate());
@@ -252,6 +252,9 @@ public class CalendarJobsTest {
         assertEquals("Dentro de 7 días calendario | Dentro de 4 días habiles", summary(day(2025, 12, 30), day(2026, 1, 6)));
         assertEquals("Hace 7 días calendario | Hace 4 días hábiles", summary(day(2026, 1, 6), day(2025, 12, 30)));
         assertEquals("Dentro de 3 días calendario | Dentro de un día habil", summary(day(2026, 1, 16), day(2026, 1, 19)));
+        // Today, a Saturday or Sunday, is not counted.
+        assertEquals("Pasado mañana | Dentro de un día habil", summary(day(2026, 1, 24), day(2026, 1, 26)));
+        assertEquals("Hace 2 días calendario | Hace un día habil", summary(day(2026, 1, 25), day(2026, 1, 23)));
         assertEquals("Pasado mañana | Dentro de 2 días habiles", summary(day(2026, 1, 14), day(2026, 1, 16)));
         assertEquals("Mañana | No hay días habiles", summary(day(2026, 1, 10), day(2026, 1, 11)));
         assertEquals("Ayer | Hace un día habil", summary(day(2026, 1, 14), day(2026, 1, 13)));
