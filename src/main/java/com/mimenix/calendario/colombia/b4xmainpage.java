@@ -270,8 +270,8 @@ final long step41 = __c.DateTime.TicksPerDay;
 final long limit41 = _mes._getdate();
 _f = (long) (_vhoy+__c.DateTime.TicksPerDay) ;
 // The walk starts the day after today, as _x does not count today, and includes the target day, so
-// a weekend or holiday on the target day is subtracted too. IndexOf matches exact tick values, so holiday ticks must equal the start-of-day
-// values that _f takes from _vhoy.
+// a weekend or holiday on the target day is subtracted too. IndexOf matches exact tick values, so
+// holiday ticks must equal the start-of-day values that _f takes from _vhoy.
 for (;_f <= limit41 ;_f = _f + step41 ) {
 if (__c.DateTime.GetDayOfWeek(_f)==1 || __c.DateTime.GetDayOfWeek(_f)==7 || _lfestivos.IndexOf(_f)>=0) { 
 _x = (long) (_x-1);
