@@ -52,8 +52,8 @@ return "🌘";
 return "";
 }}
 /**
- * Returns the octant 0..7 whose instant falls on the given local date, or -1 when no octant lands
- * on that day.
+ * Returns the octant 0..7 whose instant falls on the given local date, or _oct_none (-1) when no
+ * octant lands on that day.
  */
 public static int  _exactoctant8ondate_autotz(anywheresoftware.b4a.BA _ba,int _y,int _m,int _d) throws Exception{
 long _t0 = 0L;
@@ -80,11 +80,11 @@ final int limit13 = (int) (2);
 for (_i = (int) (0) ; (step13 > 0 && _i <= limit13) || (step13 < 0 && _i >= limit13); _i = ((int)(0 + _i + step13))) {
 _idx = _octantofdateincycle(_ba,_y,_m,_d,_ciclos[_i]);
  //-1: ningún octante cae en ese día dentro de la lunación
-if (_idx!=-1) { 
+if (_idx!=_oct_none) { 
 return _idx;};
  }
 };
-return -1;
+return _oct_none;
 }
 public static double  _jde_firstquarter(anywheresoftware.b4a.BA _ba,double _k) throws Exception{
 return _jde_phase(_ba,_k,0.25);
@@ -122,7 +122,7 @@ _t3 = _t2*_t;
 _t4 = _t3*_t;
 // Eccentricity factor. It scales the terms that use _sprime, once per multiple of _sprime.
 _e = 1-0.002516*_t-7.4E-06*_t2;
-_jde = _jde0+29.530588853*_k+1.337E-04*_t2-1.5E-07*_t3+7.3E-10*_t4;
+_jde = _jde0+_synodic*_k+1.337E-04*_t2-1.5E-07*_t3+7.3E-10*_t4;
 _mprime = _normalize360(_ba,201.5643+385.81693528*_k+0.0107438*_t2+1.239E-05*_t3-5.8E-08*_t4);
 _sprime = _normalize360(_ba,2.5534+29.10535669*_k-2.18E-05*_t2-1.1E-07*_t3);
 _fprime = _normalize360(_ba,160.7108+390.67050274*_k-0.0016341*_t2-2.27E-06*_t3+1.1E-08*_t4);
@@ -168,19 +168,19 @@ return _jde+_corr;
 public static long  _jdtoticks(anywheresoftware.b4a.BA _ba,double _jd) throws Exception{
 // Milliseconds per day are 86,400,000. The cast truncates toward zero. Example: jd 2440588.5 gives
 // 86,400,000.
-return (long) ((_jd-_j1970)*8.64E+7);
+return (long) ((_jd-_j1970)*anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay);
 }
 public static long  _localmidnightticks(anywheresoftware.b4a.BA _ba,int _y,int _m,int _d) throws Exception{
 String _f = "";
-String _skip = null;
+String _fecha = null;
 long _t0 = 0L;
 // DateFormat is shared global state, so it is saved here and put back after parsing.
 _f = anywheresoftware.b4a.keywords.Common.DateTime.getDateFormat();
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy-MM-dd");
 // Month and day are zero-padded to two digits (3 becomes "03") to match "yyyy-MM-dd". DateParse
 // then reads the result in the device time zone.
-_skip = anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_y))+"-"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat(_m,2,0)))+"-"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat(_d,2,0)));
-_t0 = anywheresoftware.b4a.keywords.Common.DateTime.DateParse(_skip);
+_fecha = anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_y))+"-"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat(_m,2,0)))+"-"+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat(_d,2,0)));
+_t0 = anywheresoftware.b4a.keywords.Common.DateTime.DateParse(_fecha);
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat(_f);
 return _t0;
 }
@@ -222,33 +222,33 @@ double _jdfu = _jde_full(_ba,_k+0.5);
 double _jdq3 = _jde_lastquarter(_ba,_k+0.75);
 _jdn2 = _jde_new(_ba,_k+1);
  //octantes de la lunación k: 0 nueva, 2 cuarto creciente, 4 llena, 6 cuarto menguante; los impares son los puntos medios
-double _jdmid07 = _midjde(_ba,_jdn1,_jdq1);
-double _jdmid17 = _midjde(_ba,_jdq1,_jdfu);
-double _jdmid27 = _midjde(_ba,_jdfu,_jdq3);
-double _jdmid37 = _midjde(_ba,_jdq3,_jdn2);
+double _jdmid1 = _midjde(_ba,_jdn1,_jdq1);
+double _jdmid3 = _midjde(_ba,_jdq1,_jdfu);
+double _jdmid5 = _midjde(_ba,_jdfu,_jdq3);
+double _jdmid7 = _midjde(_ba,_jdq3,_jdn2);
 // The array index is the octant number used by _nameforoctant8 and _emojiforoctant8, so this order
 // must not change.
-double[] _jds = new double[]{_jdn1,_jdmid07,_jdq1,_jdmid17,_jdfu,_jdmid27,_jdq3,_jdmid37};
+double[] _jds = new double[]{_jdn1,_jdmid1,_jdq1,_jdmid3,_jdfu,_jdmid5,_jdq3,_jdmid7};
 {
 final int step15 = 1;
 final int limit15 = (int) (7);
 for (_i = (int) (0) ; (step15 > 0 && _i <= limit15) || (step15 < 0 && _i >= limit15); _i = ((int)(0 + _i + step15))) {
-long[] _t = new long[]{_jdtoticks(_ba,_jds[_i])};
+long _t = _jdtoticks(_ba,_jds[_i]);
 // Matching uses the local calendar date of each instant. If two octants fall on the same day, the
 // lower index is returned.
-if (anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_t[(int) (0)])==_y && anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_t[(int) (0)])==_m && anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_t[(int) (0)])==_d) { 
+if (anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_t)==_y && anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_t)==_m && anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_t)==_d) { 
 return _i;
  };
  }
 };
-return -1;
+return _oct_none;
 }
 public static String  _process_globals() throws Exception{
 _xui = new B4XViewWrapper.XUI();
 _oct_none = (int) (-1);
  //día juliano de 1970-01-01 00:00 UTC
 _j1970 = 2440587.5;
-// Mean synodic month in days, the same value as the k coefficient in _jde_phase.
+// Mean synodic month in days, the k coefficient in _jde_phase.
 _synodic = 29.530588853;
  //luna nueva de referencia (k=0)
 _jde0 = 2451550.09765;
@@ -256,7 +256,7 @@ return "";
 }
 public static double  _tickstojd(anywheresoftware.b4a.BA _ba,long _ticks) throws Exception{
 // Example: 0 ticks gives 2440587.5.
-return _j1970+(double)(_ticks/(double)8.64E+7);
+return _j1970+(double)(_ticks/(double)anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay);
 }
 public static double  _floord(anywheresoftware.b4a.BA _ba,double _x) throws Exception{
 int _i = (int) (_x);
