@@ -310,24 +310,24 @@ return _vdia;
  */
 public int  _getweekofyear(long _d) throws Exception{
 long _temp = 0L;
-long _ene4 = 0L;
+long _ene1 = 0L;
 int _offset = 0;
 _temp = 0L;
 _temp = anywheresoftware.b4a.keywords.Common.DateTime.Add(_d,(int) (0),(int) (0),(int) (5-_main._primerdia));
-_ene4 = _dateutils._setdate(ba,anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_temp),(int) (1),(int) (1));
+_ene1 = _dateutils._setdate(ba,anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_temp),(int) (1),(int) (1));
 _offset = 0;
 // Day-of-week values run from 1 = Sunday to 7 = Saturday. If January 1 is a Friday or Saturday,
 // counting starts at the next Sunday and offset goes negative. Otherwise it starts at the Sunday
 // on or before January 1 and offset is positive.
-if (anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(_ene4)>5) { 
-while (!(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(_ene4)==1)) {
-_ene4 = anywheresoftware.b4a.keywords.Common.DateTime.Add(_ene4,(int) (0),(int) (0),(int) (1));
+if (anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(_ene1)>5) { 
+while (!(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(_ene1)==1)) {
+_ene1 = anywheresoftware.b4a.keywords.Common.DateTime.Add(_ene1,(int) (0),(int) (0),(int) (1));
 _offset = (int) (_offset-1);
  }
 ;
  }else {
-while (!(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(_ene4)==1)) {
-_ene4 = anywheresoftware.b4a.keywords.Common.DateTime.Add(_ene4,(int) (0),(int) (0),(int) (-1));
+while (!(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(_ene1)==1)) {
+_ene1 = anywheresoftware.b4a.keywords.Common.DateTime.Add(_ene1,(int) (0),(int) (0),(int) (-1));
 _offset = (int) (_offset+1);
  }
 ;
@@ -556,7 +556,7 @@ break;
         }
     }
 }
-public String  _pintardia(anywheresoftware.b4a.objects.B4XCanvas _cvs,long _d,int _ifila,int _isemana) throws Exception{
+public String  _pintardia(anywheresoftware.b4a.objects.B4XCanvas _cvs,long _d,int _idia,int _isemana) throws Exception{
 anywheresoftware.b4a.objects.B4XCanvas.B4XRect _r = null;
 float _x = 0f;
 float _y = 0f;
@@ -569,7 +569,7 @@ _x = 0f;
 _y = 0f;
 // When the week column is shown, _sumsem moves every cell right by 0.4 cell. For example, with a
 // cell width of 50, column 0 starts at 20 + 1dip.
-_x = (float) (_ifila*_anchocelda+_sumsem*_anchocelda+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
+_x = (float) (_idia*_anchocelda+_sumsem*_anchocelda+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
 _y = (float) (_isemana*_altocelda+_altotitulo);
 _r.Initialize(_x,_y,(float) (_x+_anchocelda),(float) (_y+_altocelda));
 if (_imes==anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_d)) { 
@@ -650,15 +650,15 @@ _cvs.DrawText(ba,BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime
  };
 return "";
 }
-public String  _pintarmes(boolean _sigmes,long _d,boolean _unsafe) throws Exception{
+public String  _pintarmes(boolean _sigmes,long _d,boolean _forzar) throws Exception{
 if (_sigmes) { 
-_pintarmescvs(_cvsnewdias,_cvsnewsel,_d,_unsafe);
+_pintarmescvs(_cvsnewdias,_cvsnewsel,_d,_forzar);
  }else {
-_pintarmescvs(_cvsdias,_cvssel,_d,_unsafe);
+_pintarmescvs(_cvsdias,_cvssel,_d,_forzar);
  };
 return "";
 }
-public String  _pintarmescvs(anywheresoftware.b4a.objects.B4XCanvas _cvs,anywheresoftware.b4a.objects.B4XCanvas _cvssel,long _d,boolean _unsafe) throws Exception{
+public String  _pintarmescvs(anywheresoftware.b4a.objects.B4XCanvas _cvs,anywheresoftware.b4a.objects.B4XCanvas _cvssel,long _d,boolean _forzar) throws Exception{
 anywheresoftware.b4a.objects.B4XCanvas.B4XRect _r = null;
 long _pdes = 0L;
 String _nomes = "";
@@ -670,11 +670,11 @@ _vdia = _d;
 _base_resize(_ancho,_alto,anywheresoftware.b4a.keywords.Common.True);
 return "";};
 _r = new anywheresoftware.b4a.objects.B4XCanvas.B4XRect();
-// This cannot recurse endlessly. base_resize repaints through pintarmes with _unsafe false, and
+// This cannot recurse endlessly. base_resize repaints through pintarmes with _forzar false, and
 // that nested call reaches base_resize again without force, which does nothing while the size is
 // unchanged.
-if (_d==_vdia || _unsafe) { 
-_base_resize(_ancho,_alto,_unsafe);
+if (_d==_vdia || _forzar) { 
+_base_resize(_ancho,_alto,_forzar);
  };
 _imes = anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_d);
 if (_iano!=anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_d)) { 
@@ -877,11 +877,11 @@ break;
         }
     }
 }
-public String  _seleccionardia(int _ifila,int _isemana) throws Exception{
+public String  _seleccionardia(int _idia,int _isemana) throws Exception{
 long _d = 0L;
 // Example: row 2, column 3 is 2 * 7 + 3 = 17 days after the first grid cell.
-_d = anywheresoftware.b4a.keywords.Common.DateTime.Add(_primerdiames,(int) (0),(int) (0),(int) (_isemana*7+_ifila));
-_pintarseleccion(_cvssel,_isemana,_ifila);
+_d = anywheresoftware.b4a.keywords.Common.DateTime.Add(_primerdiames,(int) (0),(int) (0),(int) (_isemana*7+_idia));
+_pintarseleccion(_cvssel,_isemana,_idia);
 // A day in the current month raises DateChanged at once, even if it is unchanged. A day from a
 // neighboring month goes through movera with animation.
 if (anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_d)==_imes) { 
