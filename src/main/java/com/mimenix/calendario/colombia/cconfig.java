@@ -136,16 +136,16 @@ public class cconfig extends B4AClass.ImplB4AClass implements BA.SubDelegator{
         // The index selects the colour set added at the same position in _initialize, because
         // _cmbtema shows _tema and _temas is kept parallel to it. Each array is ordered
         // background, holiday, text, selected day.
-        int temp[] = (int[])_temas.Get(index);
-        _main._colorfondo = temp[0];
+        int colores[] = (int[])_temas.Get(index);
+        _main._colorfondo = colores[0];
         // Only the background goes through _forceopaqueint. The other three colours keep whatever
         // alpha the theme or picker gave them.
         _pnlcolorfondo.setColor(_b4xpages._mainpage(ba)._forceopaqueint(_main._colorfondo));
-        _main._colorfest = temp[1];
+        _main._colorfest = colores[1];
         _pnlfestivo.setColor(_main._colorfest);
-        _main._colorletra = temp[2];
+        _main._colorletra = colores[2];
         _pnlletra.setColor(_main._colorletra );
-        _main._colorsel = temp[3];
+        _main._colorsel = colores[3];
         _pnlsel.setColor(_main._colorsel);
         _mesconfig._pintarmes(false,_mesconfig._getdate(),false);
         return "";
@@ -492,10 +492,10 @@ if (true) break;
         }
     }
 }
-public String  _mover(int _top) throws Exception{
-// Centres the dialog vertically within a height of _top. For example, _top 800 and height 420 give
+public String  _mover(int _alto) throws Exception{
+// Centres the dialog vertically within a height of _alto. For example, _alto 800 and height 420 give
 // (800-420)/2 = 190. An odd difference is truncated by the int cast, so 801 also gives 190.
-_dialogo._base.setTop((int) ((_top-_dialogo._base.getHeight())/(double)2));
+_dialogo._base.setTop((int) ((_alto-_dialogo._base.getHeight())/(double)2));
 return "";
 }
 @Override
@@ -503,7 +503,7 @@ return "";
 		// The sender is recorded, then the call reports "not found". The runtime then falls back
 		// to the methods cached in htSubs.
 		BA.senderHolder.set(sender);
-		return (Object)(BA.SubDelegator.SubNotFound);
+		return BA.SubDelegator.SubNotFound;
 	}
 
 	private void innerInitialize(BA _ba) throws Exception {

@@ -233,9 +233,9 @@ this.state = 12;
 // 3 characters.
 _smes = BA.ObjectToString(_nomeses.Get((int) (3*_r+_c)));
 _smes = _smes.substring((int) (0),(int) (3)).toUpperCase();
-_cvs.DrawText(ba,_smes,(float) (_c*parent.__c.DipToCurrent((int) (80))+parent.__c.DipToCurrent((int) (47))),(float) (_r*parent.__c.DipToCurrent((int) (70))+parent.__c.DipToCurrent((int) (81))+_medida),parent._xui.CreateDefaultFont((float) (_medida)),parent._main._colorletra,(android.graphics.Paint.Align)(BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER")));
+_cvs.DrawText(ba,_smes,(float) (_c*parent.__c.DipToCurrent((int) (80))+parent.__c.DipToCurrent((int) (47))),(float) (_r*parent.__c.DipToCurrent((int) (70))+parent.__c.DipToCurrent((int) (81))+_medida),parent._xui.CreateDefaultFont((float) (_medida)),parent._main._colorletra,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
 // Glyph drawn in FontAwesome at three times the label size, in _colorfest.
-_cvs.DrawText(ba,BA.ObjectToString(parent.__c.Chr(61747)),(float) (_c*parent.__c.DipToCurrent((int) (80))+parent.__c.DipToCurrent((int) (47))),(float) (_r*parent.__c.DipToCurrent((int) (70))+parent.__c.DipToCurrent((int) (86))+_medida),parent._xui.CreateFontAwesome((long) (_medida*3)),parent._main._colorfest,(android.graphics.Paint.Align)(BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER")));
+_cvs.DrawText(ba,BA.ObjectToString(parent.__c.Chr(61747)),(float) (_c*parent.__c.DipToCurrent((int) (80))+parent.__c.DipToCurrent((int) (47))),(float) (_r*parent.__c.DipToCurrent((int) (70))+parent.__c.DipToCurrent((int) (86))+_medida),parent._xui.CreateFontAwesome((long) (_medida*3)),parent._main._colorfest,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
 if (true) break;
 
 case 7:
@@ -267,9 +267,9 @@ default:
         }
     }
 }
-public String  _mover(int _ancho) throws Exception{
-// Centres the dialog vertically within _ancho. With _ancho 800 and a height of 322 the top is 239.
-_dialogo._base.setTop((int) ((_ancho-_dialogo._base.getHeight())/(double)2));
+public String  _mover(int _alto) throws Exception{
+// Centres the dialog vertically within _alto. With _alto 800 and a height of 322 the top is 239.
+_dialogo._base.setTop((int) ((_alto-_dialogo._base.getHeight())/(double)2));
 return "";
 }
 public String  _pnlmeses_touch(int _action,float _x,float _y) throws Exception{
