@@ -75,20 +75,15 @@ public class cnota extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         Common.CallSubNew2(ba, main.getObject(), "ColorearDialogo", this.parent._dialogo);
                         this.parent._dialogo._title = "Edición de Nota";
                         this.parent._pnldialogo.setColor(this.parent._b4xpages._mainpage(ba)._forceopaqueint(main._colorfondo));
-                        List list = new List();
-                        this._lopciones = list;
-                        list.Initialize();
+                        this._lopciones = new List();
+                        this._lopciones.Initialize();
                         // Option order is fixed: 0 is this date only, 1 is every year on this day
                         // and month, 2 is every month on this day, and 3 is relative to the month
                         // end. The index mapping on load and save depends on this order.
                         this._lopciones.Add(DateTime.Date(this._fecha));
-                        StringBuilder mensual = new StringBuilder().append("Todos los ");
-                        mensual.append(BA.NumberToString(DateTime.GetDayOfMonth(this._fecha))).append(" de ");
-                        this._lopciones.Add(mensual.append(dateutils._getmonthname(ba, this._fecha)).toString());
-                        StringBuilder diario = new StringBuilder().append("Todos los ");
-                        this._lopciones.Add(diario.append(BA.NumberToString(DateTime.GetDayOfMonth(this._fecha))).toString());
-                        int mes = DateTime.GetMonth(this._fecha);
-                        int diasMes = dateutils._numberofdaysinmonth(ba, mes, DateTime.GetYear(this._fecha));
+                        this._lopciones.Add("Todos los " + BA.NumberToString(DateTime.GetDayOfMonth(this._fecha)) + " de " + dateutils._getmonthname(ba, this._fecha));
+                        this._lopciones.Add("Todos los " + BA.NumberToString(DateTime.GetDayOfMonth(this._fecha)));
+                        int diasMes = dateutils._numberofdaysinmonth(ba, DateTime.GetMonth(this._fecha), DateTime.GetYear(this._fecha));
                         // Days left until the end of the month, counting the current day
                         this._diferencia = (diasMes - DateTime.GetDayOfMonth(this._fecha)) + 1;
                         continue;
@@ -133,9 +128,8 @@ public class cnota extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         if (this._diferencia < 16) {
                             this.state = 12;
                             break;
-                        } else {
-                            break;
                         }
+                        break;
                     case 12:
                         this.state = 13;
                         this._lopciones.Add("Faltando " + BA.NumberToString(this._diferencia) + " dias del Mes");
@@ -176,9 +170,8 @@ public class cnota extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         if (this._rs.NextRow()) {
                             this.state = 20;
                             break;
-                        } else {
-                            break;
                         }
+                        break;
                     case 20:
                         this.state = 21;
                         this.parent._txtnota.setText(BA.ObjectToCharSequence(this._rs.GetString("Nota")));
@@ -221,7 +214,7 @@ public class cnota extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     case 30:
                         this.state = 31;
                         this.parent._vtipo = this._rs.GetInt("Tipo");
-                        this.parent._lblalarma.setText(BA.ObjectToCharSequence(Integer.valueOf(this._rs.GetInt("Cantidad"))));
+                        this.parent._lblalarma.setText(BA.ObjectToCharSequence(this._rs.GetInt("Cantidad")));
                         break;
                     case 31:
                         this.state = 34;
@@ -245,7 +238,7 @@ public class cnota extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         break;
                     case 37:
                         this.state = 38;
-                        this.parent._lblalarma.setText(BA.ObjectToCharSequence(Integer.valueOf(1)));
+                        this.parent._lblalarma.setText(BA.ObjectToCharSequence(1));
                         // New notes start with the festive color, type 0 and a single alarm at
                         // 07:00 with the default sound. The label's count of 1 matches that alarm.
                         this.parent._vcolor = main._colorfest;
@@ -280,9 +273,8 @@ public class cnota extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         if (this._result == this.parent._xui.DialogResponse_Positive) {
                             this.state = 41;
                             break;
-                        } else {
-                            break;
                         }
+                        break;
                     case 41:
                         this.state = 42;
                         break;
@@ -343,7 +335,7 @@ public class cnota extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         // On Cancelar no "Nota" callback is raised at all. vtexto and the date
                         // fields are set before this call so the receiver can read them from this
                         // instance.
-                        Common.CallSubDelayed2(ba, this._callback, "Nota", Boolean.valueOf(this._result == this.parent._xui.DialogResponse_Positive));
+                        Common.CallSubDelayed2(ba, this._callback, "Nota", this._result == this.parent._xui.DialogResponse_Positive);
                         break;
                     case 52:
                         this.state = -1;
@@ -380,9 +372,8 @@ public class cnota extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         return;
                     case 0:
                         this.state = 1;
-                        calarma ventana = new calarma();
-                        this._cw = ventana;
-                        ventana._initialize(ba);
+                        this._cw = new calarma();
+                        this._cw._initialize(ba);
                         // The window is handed this same List object, not a copy. The count shown
                         // afterwards is read from the note's own list.
                         this._cw._alarmas = this.parent._alarmas;
@@ -395,14 +386,13 @@ public class cnota extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         if (this._success) {
                             this.state = 3;
                             break;
-                        } else {
-                            break;
                         }
+                        break;
                     case 3:
                         this.state = 4;
                         // The count is refreshed only on success. A cancelled window leaves the
                         // label as it was.
-                        this.parent._lblalarma.setText(BA.ObjectToCharSequence(Integer.valueOf(this.parent._alarmas.getSize())));
+                        this.parent._lblalarma.setText(BA.ObjectToCharSequence(this.parent._alarmas.getSize()));
                         break;
                     case 4:
                         this.state = -1;
@@ -437,9 +427,8 @@ public class cnota extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         return;
                     case 0:
                         this.state = 1;
-                        ciconos iconos = new ciconos();
-                        this._ci = iconos;
-                        iconos._initialize(ba);
+                        this._ci = new ciconos();
+                        this._ci._initialize(ba);
                         this._ci._vtipo = this.parent._vtipo;
                         this._ci._vcolor = this.parent._pnlcolorfondo.getColor();
                         this._ci._mostrar(this.parent, this.parent._dialogo._base);
@@ -451,9 +440,8 @@ public class cnota extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         if (this._success) {
                             this.state = 3;
                             break;
-                        } else {
-                            break;
                         }
+                        break;
                     case 3:
                         this.state = 4;
                         this.parent._vtipo = this._ci._vtipo;
@@ -492,9 +480,8 @@ public class cnota extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         return;
                     case 0:
                         this.state = 1;
-                        b4xdialog dialogoColor = new b4xdialog();
-                        this._cdialog = dialogoColor;
-                        dialogoColor._initialize(ba, this.parent._dialogo._base);
+                        this._cdialog = new b4xdialog();
+                        this._cdialog._initialize(ba, this.parent._dialogo._base);
                         Common.CallSubNew2(ba, main.getObject(), "ColorearDialogo", this._cdialog);
                         // The shared color template is reset to the current color each time the
                         // picker opens, so it never shows a previous pick.
