@@ -249,9 +249,6 @@ _b.InitializeMutable((int) (_ancho),(int) (_alto));
 _canvas.Initialize2((android.graphics.Bitmap)(_b.getObject()));
 // Months are numbered 1 to 12 and the list is indexed from 0.
 _s = BA.ObjectToString(_nomeses.Get((int) (_imes-1)));
-_s.substring((int) (0),(int) (1)).toUpperCase();
-_s.substring((int) (1));
-_s = BA.ObjectToString(_nomeses.Get((int) (_imes-1)));
 // nombre del mes con la primera letra en mayúscula
 _s = _s.substring((int) (0),(int) (1)).toUpperCase()+_s.substring((int) (1));
 // The title is drawn twice. The first pass, shifted by 1 dip in the holiday colour, is a shadow.
@@ -303,8 +300,8 @@ for (_i = (int) (0) ; (step123 > 0 && _i <= limit123) || (step123 < 0 && _i >= l
 {
 final int step124 = 1;
 final int limit124 = (int) (6);
-for (_j = (byte) (0) ; (step124 > 0 && _j <= limit124) || (step124 < 0 && _j >= limit124); _j += step124) {
-_pintardia(_canvas,_d,(int) (_j),_i);
+for (_j = (int) (0) ; (step124 > 0 && _j <= limit124) || (step124 < 0 && _j >= limit124); _j += step124) {
+_pintardia(_canvas,_d,_j,_i);
 _d = anywheresoftware.b4a.keywords.Common.DateTime.Add(_d,(int) (0),(int) (0),(int) (1));
  }
 };
