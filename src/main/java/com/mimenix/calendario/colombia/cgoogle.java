@@ -97,9 +97,9 @@ return "";
  * The stored expiry is compared with DateTime.Now, so it is kept as an absolute time in
  * milliseconds.
  */
-public String  _oauth2_accesstokenavailable(String _token,long _expiresinms) throws Exception{
+public String  _oauth2_accesstokenavailable(String _token,long _expiresat) throws Exception{
 _accesstoken = _token;
-_tokenexpiresat = _expiresinms;
+_tokenexpiresat = _expiresat;
 // The refresh token is copied from the helper on every delivery and saved right away, so the next
 // start can restore it.
 _refreshtoken = _oauth2._refreshtoken;

@@ -141,10 +141,10 @@ _oauthstate = "";
 _intercambiarcodigoportokens(BA.ObjectToString(_q.Get((Object)("code"))));
 return "";
 }
-public String  _initialize(anywheresoftware.b4a.BA _ref,String _eventname,String _clientid,String _clientsecret,String _scope,String _redirecturi) throws Exception{
+public String  _initialize(anywheresoftware.b4a.BA _ba,String _eventname,String _clientid,String _clientsecret,String _scope,String _redirecturi) throws Exception{
 // innerInitialize runs class_globals, which resets every field, so the arguments must be stored
 // after it.
-innerInitialize(_ref);
+innerInitialize(_ba);
 _meventname = _eventname;
 _mcallback = this;
 this._clientid = _clientid;
@@ -157,7 +157,7 @@ return "";
 }
 public String  _intercambiarcodigoportokens(String _code) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _body = null;
-httpjob _js = null;
+httpjob _job = null;
 _body = new anywheresoftware.b4a.objects.collections.Map();
 _body.Initialize();
 _body.Put((Object)("grant_type"),(Object)("authorization_code"));
@@ -167,10 +167,10 @@ _body.Put((Object)("client_id"),(Object)(_clientid));
 // The secret is sent only when it is non-empty.
 if ((_clientsecret).equals("") == false) { 
 _body.Put((Object)("client_secret"),(Object)(_clientsecret));};
-_js = new httpjob();
-_js._initialize(ba,"TOKEN_EXCHANGE",oauth2.this);
-_js._poststring(_token_url,_maptoformurlencoded(_body));
-_js._getrequest().SetContentType("application/x-www-form-urlencoded");
+_job = new httpjob();
+_job._initialize(ba,"TOKEN_EXCHANGE",oauth2.this);
+_job._poststring(_token_url,_maptoformurlencoded(_body));
+_job._getrequest().SetContentType("application/x-www-form-urlencoded");
 return "";
 }
 public String  _maptoformurlencoded(anywheresoftware.b4a.objects.collections.Map _m) throws Exception{
@@ -308,7 +308,7 @@ return _su;
 }
 public String  _refreshaccesstoken(String _overriderefreshtoken) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _body = null;
-httpjob _js = null;
+httpjob _job = null;
 // A non-empty override replaces the stored refresh token in memory. It reaches the file only after
 // a successful response.
 if ((_overriderefreshtoken).equals("") == false) { 
@@ -325,10 +325,10 @@ _body.Put((Object)("refresh_token"),(Object)(_refreshtoken));
 _body.Put((Object)("client_id"),(Object)(_clientid));
 if ((_clientsecret).equals("") == false) { 
 _body.Put((Object)("client_secret"),(Object)(_clientsecret));};
-_js = new httpjob();
-_js._initialize(ba,"TOKEN_REFRESH",oauth2.this);
-_js._poststring(_token_url,_maptoformurlencoded(_body));
-_js._getrequest().SetContentType("application/x-www-form-urlencoded");
+_job = new httpjob();
+_job._initialize(ba,"TOKEN_REFRESH",oauth2.this);
+_job._poststring(_token_url,_maptoformurlencoded(_body));
+_job._getrequest().SetContentType("application/x-www-form-urlencoded");
 return "";
 }
 public String  _startauthorization() throws Exception{
