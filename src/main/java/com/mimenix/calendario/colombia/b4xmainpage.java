@@ -349,7 +349,7 @@ _pnl = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _pnl = _xui.CreatePanel(ba,"");
 _pnl.SetLayoutAnimated((int) (0),(int) (0),(int) (0),(int) (_lista._asview().getWidth()-__c.DipToCurrent((int) (4))),__c.DipToCurrent((int) (62)));
 _pnl.LoadLayout("itemFestivo",ba);
-_pnl.setColor(_forceopaqueint((int)(_main._colorfondo)));
+_pnl.setColor(_forceopaqueint(_main._colorfondo));
 _pnl.SetColorAndBorder(_main._colorfest,(int) (0),_main._colorsel,(int) (0));
 _vlbl1 = new anywheresoftware.b4a.objects.LabelWrapper();
 _vlbl1 = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (1)).getObject()));
@@ -357,11 +357,11 @@ _vlbl2 = new anywheresoftware.b4a.objects.LabelWrapper();
 _vlbl2 = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (2)).getObject()));
 _vimg = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _vimg = (anywheresoftware.b4a.objects.ImageViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(_pnl.GetView((int) (3)).getObject()));
-_vlbl1.setTextColor(_forceopaqueint((int)(_main._colorfondo)));
+_vlbl1.setTextColor(_forceopaqueint(_main._colorfondo));
 _vlbl1.setText(BA.ObjectToCharSequence(_main._nomfest[_i].Nombre));
 _vlbl1.setHeight(_su.MeasureMultilineTextHeight((android.widget.TextView)(_vlbl1.getObject()),BA.ObjectToCharSequence(_main._nomfest[_i].Nombre)));
 _vlbl2.setTop((int) (_vlbl1.getHeight()-__c.DipToCurrent((int) (1))));
-_vlbl2.setTextColor(_forceopaqueint((int)(_main._colorfondo)));
+_vlbl2.setTextColor(_forceopaqueint(_main._colorfondo));
 // For indexes 17 and 18, the "()" in the description becomes "(month day)" of the date four days
 // earlier. For index 19 it uses the date three days earlier. Other descriptions are shown as they
 // are.
@@ -414,13 +414,13 @@ _pnl.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_lvopciones._asview().getWi
 _vlbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _vlbl = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (0)).getObject()));
 _vlbl.setText(BA.ObjectToCharSequence(_titulo));
-_vlbl.setTextColor(_forceopaqueint((int)(_main._colorfondo)));
+_vlbl.setTextColor(_forceopaqueint(_main._colorfondo));
 _vlbl.setTop(__c.DipToCurrent((int) (8)));
 _vlbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _vlbl = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (1)).getObject()));
 _vlbl.setLeft((int) (_pnl.getWidth()-__c.DipToCurrent((int) (40))));
 _vlbl.setText(BA.ObjectToCharSequence(_icono));
-_vlbl.setTextColor(_forceopaqueint((int)(_main._colorfondo)));
+_vlbl.setTextColor(_forceopaqueint(_main._colorfondo));
 return _pnl;
 }
 /**
@@ -487,8 +487,8 @@ _pnl.setHeight((int) (_vlblnota.getTop()+_vlblnota.getHeight()+__c.DipToCurrent(
 _vimg.setTop((int) (_pnl.getHeight()/(double)2-__c.DipToCurrent((int) (24))));
 _vimg.setText(BA.ObjectToCharSequence(__c.Chr((int) (BA.ObjectToNumber(_main._aiconos.Get(_rs.GetInt("Tipo")))))));
 _lista._add(_pnl,(Object)(_rs.GetInt("ID_Nota")));
-_pnl.setColor(_forceopaqueint((int)(_main._colorfondo)));
-_pnl.SetColorAndBorder(_forceopaqueint((int)(_main._colorfondo)),__c.DipToCurrent((int) (3)),_main._colorfest,__c.DipToCurrent((int) (4)));
+_pnl.setColor(_forceopaqueint(_main._colorfondo));
+_pnl.SetColorAndBorder(_forceopaqueint(_main._colorfondo),__c.DipToCurrent((int) (3)),_main._colorfest,__c.DipToCurrent((int) (4)));
  }
 ;
 _rs.Close();
@@ -895,8 +895,8 @@ return "";
  * to 5, not on the stored values 1 to 6.
  */
 public String  _cargarmenus() throws Exception{
-_pnlfondo.setColor(_forceopaqueint((int)(_main._colorfondo)));
-_lista._asview().setColor(_forceopaqueint((int)(_main._colorfondo)));
+_pnlfondo.setColor(_forceopaqueint(_main._colorfondo));
+_lista._asview().setColor(_forceopaqueint(_main._colorfondo));
 _lista._pressedcolor = _main._colorsel;
 _lvopciones._clear();
 _lvopciones._add((Object)(_agregarmenu("Hoy",BA.ObjectToString(__c.Chr((int) (0xf1ce))))),(Object)(1));
@@ -937,7 +937,7 @@ _b4xpages._getmanager(ba)._actionbar.RunMethod("setBackgroundDrawable",new Objec
 _act = new anywheresoftware.b4j.object.JavaObject();
 _act.InitializeContext(ba);
 _w = new anywheresoftware.b4j.object.JavaObject();
-_w = (anywheresoftware.b4j.object.JavaObject) (_act.RunMethodJO("getWindow",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
+_w = _act.RunMethodJO("getWindow",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
 // draw the system bar backgrounds and drop translucent status
 _w.RunMethod("addFlags",new Object[]{(Object)(0x80000000)});
 _w.RunMethod("clearFlags",new Object[]{(Object)(0x04000000)});
@@ -949,11 +949,11 @@ return "";
  * as is. For example, 0x80112233 becomes 0xFF112233, and 0 becomes 0xFF000000, which is opaque
  * black.
  */
-public int  _forceopaqueint(int _cp1) throws Exception{
-if (__c.Bit.And(__c.Bit.UnsignedShiftRight(_cp1,(int) (24)),0xff)==0xff) { 
-return _cp1;
+public int  _forceopaqueint(int _c) throws Exception{
+if (__c.Bit.And(__c.Bit.UnsignedShiftRight(_c,(int) (24)),0xff)==0xff) { 
+return _c;
  }else {
-return __c.Bit.Or(0xff000000,__c.Bit.And(_cp1,0xffffff));
+return __c.Bit.Or(0xff000000,__c.Bit.And(_c,0xffffff));
  }
 }
 public JavaObject  _getalarmmanager() throws Exception{
@@ -1068,7 +1068,7 @@ _b = new B4XViewWrapper.B4XBitmapWrapper();
 _cv.SetLayoutAnimated((int) (0),(int) (0),(int) (0),__c.DipToCurrent((int) (32)),__c.DipToCurrent((int) (32)));
 _canvas.Initialize(_cv);
 _canvas.ClearRect(_canvas.getTargetRect());
-_canvas.DrawText(ba,BA.ObjectToString(__c.Chr(_c)),(float) (__c.DipToCurrent((int) (15))),(float) (__c.DipToCurrent((int) (27))),_xui.CreateFontAwesome((float) (32)),_forceopaqueint((int)(_main._colorfondo)),BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
+_canvas.DrawText(ba,BA.ObjectToString(__c.Chr(_c)),(float) (__c.DipToCurrent((int) (15))),(float) (__c.DipToCurrent((int) (27))),_xui.CreateFontAwesome((float) (32)),_forceopaqueint(_main._colorfondo),BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
 _canvas.Invalidate();
 _b = _canvas.CreateBitmap();
 _canvas.Release();
@@ -1372,7 +1372,7 @@ _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo.InitializeContext(ba);
 // ColorBarra is called on the context object with the title, the opaque background color and the
 // action bar.
-_jo.RunMethod("ColorBarra",new Object[]{(Object)(_ss),(Object)(_forceopaqueint((int)(_main._colorfondo))),_b4xpages._getmanager(ba)._actionbar.getObject()});
+_jo.RunMethod("ColorBarra",new Object[]{(Object)(_ss),(Object)(_forceopaqueint(_main._colorfondo)),_b4xpages._getmanager(ba)._actionbar.getObject()});
 _lista._clear();
 _lfestivos = new anywheresoftware.b4a.objects.collections.List();
 _lfestivos.Initialize();
@@ -1638,7 +1638,7 @@ break;
 case 6:
 this.state = -1;
 parent._mes_datechanged(parent._mes._getdate());
-parent._root.SetColorAndBorder(parent._forceopaqueint((int)(parent._main._colorfondo)),(int) (0),(int) (0),(int) (0));
+parent._root.SetColorAndBorder(parent._forceopaqueint(parent._main._colorfondo),(int) (0),(int) (0),(int) (0));
 parent._drawer._getleftpanel().SetColorAndBorder(parent._main._colorfest,(int) (0),(int) (0),(int) (0));
 // The widget service is started and the bar colored again only after a 20ms pause.
 parent.__c.Sleep(ba,this,(int) (20));
@@ -1649,7 +1649,7 @@ this.state = -1;
 parent.__c.StartService(ba,(Object)(parent._widget.getObject()));
 _jo = new JavaObject();
 _jo.InitializeContext(ba);
-_jo.RunMethod("ColorBarra",new Object[]{(Object)(parent.__c.DateTime.Date(parent._mes._getdate()).substring((int) (0),(int) (1)).toUpperCase()+parent.__c.DateTime.Date(parent._mes._getdate()).substring((int) (1))),(Object)(parent._forceopaqueint((int)(parent._main._colorfondo))),parent._b4xpages._getmanager(ba)._actionbar.getObject()});
+_jo.RunMethod("ColorBarra",new Object[]{(Object)(parent.__c.DateTime.Date(parent._mes._getdate()).substring((int) (0),(int) (1)).toUpperCase()+parent.__c.DateTime.Date(parent._mes._getdate()).substring((int) (1))),(Object)(parent._forceopaqueint(parent._main._colorfondo)),parent._b4xpages._getmanager(ba)._actionbar.getObject()});
 break;
 
             }
