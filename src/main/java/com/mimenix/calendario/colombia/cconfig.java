@@ -493,8 +493,8 @@ if (true) break;
     }
 }
 public String  _mover(int _alto) throws Exception{
-// Centres the dialog vertically within a height of _alto. For example, _alto 800 and height 420 give
-// (800-420)/2 = 190. An odd difference is truncated by the int cast, so 801 also gives 190.
+// Centres the dialog vertically within a height of _alto. For example, _alto 800 and height 420
+// give (800-420)/2 = 190. An odd difference is truncated by the int cast, so 801 also gives 190.
 _dialogo._base.setTop((int) ((_alto-_dialogo._base.getHeight())/(double)2));
 return "";
 }
