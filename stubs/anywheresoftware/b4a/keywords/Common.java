@@ -181,8 +181,8 @@ public class Common {
 
     public static boolean IsNumber(String text) {
         try {
-            Double.parseDouble(text.trim());
-            return !text.trim().isEmpty();
+            Double.parseDouble(text);
+            return true;
         } catch (NumberFormatException e) {
             return false;
         }
@@ -319,8 +319,7 @@ public class Common {
         public static void WriteMap(String dir, String fileName, anywheresoftware.b4a.objects.collections.Map map)
                 throws IOException {
             Properties p = new Properties();
-            for (Object o : ((java.util.Map<?, ?>) map.getObject()).entrySet()) {
-                java.util.Map.Entry<?, ?> e = (java.util.Map.Entry<?, ?>) o;
+            for (java.util.Map.Entry<?, ?> e : ((java.util.Map<?, ?>) map.getObject()).entrySet()) {
                 p.setProperty(String.valueOf(e.getKey()), BA.ObjectToString(e.getValue()));
             }
             try (OutputStream out = new FileOutputStream(new java.io.File(dir, fileName))) {

@@ -58,14 +58,14 @@ public class GoogleStandIn {
     private void token(HttpExchange x) throws Exception {
         Map<String, String> f = form(new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         String grant = String.valueOf(f.get("grant_type"));
-        boolean code = grant.equals("authorization_code") && f.containsKey("code");
-        if (!code && !(grant.equals("refresh_token") && refreshTokens.contains(f.get("refresh_token")))) {
+        boolean codeGrant = grant.equals("authorization_code") && f.containsKey("code");
+        if (!codeGrant && !(grant.equals("refresh_token") && refreshTokens.contains(f.get("refresh_token")))) {
             send(x, 400, new JSONObject().put("error", "invalid_grant"));
             return;
         }
         JSONObject r = new JSONObject().put("access_token", "at" + ++next).put("expires_in", 3600).put("token_type", "Bearer");
         accessTokens.add(r.getString("access_token"));
-        if (code) {
+        if (codeGrant) {
             refreshTokens.add("rt" + next);
             r.put("refresh_token", "rt" + next);
         }

@@ -95,8 +95,8 @@ public class b4xpagesmanager {
 
     // Back key or home button: the page decides; True closes the activity.
     public void closeRequest() {
-        Object w = created ? raise("B4XPage_CloseRequest") : null;
-        if (w == null) {
+        Object answer = created ? raise("B4XPage_CloseRequest") : null;
+        if (answer == null) {
             activity.finish();
             return;
         }
@@ -105,7 +105,7 @@ public class b4xpagesmanager {
             public void resume(BA ba, Object[] result) {
                 if (Boolean.TRUE.equals(result[0])) activity.finish();
             }
-        }, w);
+        }, answer);
     }
 
     public _b4amenuitem _addmenuitem(String tag) {
