@@ -38,7 +38,7 @@ public class AlarmTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
     private final long today = Common.DateTime.getNow();
 
-    /** Starts the app and adds a note for today whose alarms ring at 9:30 and 8:15 (in that order). */
+    /** Starts the app and adds a note for today whose alarms are set for 9:30 and 8:15 (added in that order). */
     private long noteWithAlarms() throws Exception {
         return note(today, Common.DateTime.GetYear(today), new int[] { 9, 30 }, new int[] { 8, 15 });
     }

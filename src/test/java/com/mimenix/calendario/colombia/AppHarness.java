@@ -138,8 +138,8 @@ public final class AppHarness {
     /** A finger down at (x0, y0) and up at (x1, y1) on v, in v's own coordinates. */
     public static void touch(View v, float x0, float y0, float x1, float y1) {
         long t = android.os.SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, 0, x0, y0, 0));
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, 1, x1, y1, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x0, y0, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
     /** Taps the middle of the month grid's cell at row, col. */

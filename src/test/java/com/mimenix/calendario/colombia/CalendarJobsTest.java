@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper;
 import anywheresoftware.b4a.sql.SQL;
 import java.util.*;
@@ -60,10 +61,10 @@ public class CalendarJobsTest {
         Bitmap b = w.getObject();
         int[] px = new int[b.getWidth() * b.getHeight()];
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-        HashMap<Integer, Integer> n = new HashMap<>();
+        HashMap<Integer, Integer> colourCounts = new HashMap<>();
         for (int c : px)
-            if (c >>> 24 == 255) n.merge(c, 1, Integer::sum);
-        return count(row, col, n.entrySet().stream().max(Map.Entry.comparingByValue()).get().getKey());
+            if (c >>> 24 == 255) colourCounts.merge(c, 1, Integer::sum);
+        return count(row, col, colourCounts.entrySet().stream().max(Map.Entry.comparingByValue()).get().getKey());
     }
 
     void swipe(float x0, float y0, float x1, float y1, long date) throws Exception {
@@ -84,7 +85,7 @@ public class CalendarJobsTest {
     @Test
     public void monthGrid() throws Exception {
         start();
-        int cell = (int) ((p._vhoy - m._primerdiames) / 86400000L);
+        int cell = (int) ((p._vhoy - m._primerdiames) / DateTime.TicksPerDay);
         assertTrue(count(cell / 7, cell % 7, main._bhoy) > 20);
         // November 2025, weeks from Sunday, a monthly note on the 20th; turning the phone repaints.
         go(2025, 11, 14);
@@ -142,9 +143,9 @@ public class CalendarJobsTest {
         assertEquals(fest, bar());
         List<String> items = listItems();
         assertEquals("San Pedro y San Pablo | Religioso, siguiente lunes a Junio 29", items.get(0));
-        Object img = ((android.widget.ImageView) p._lista._getpanel(0).GetView(3).getObject()).getDrawable();
-        assertSame(main._bcruz.getObject(), ((BitmapDrawable) img).getBitmap());
-        long days = (p._vhoy - day(2006, 7, 3)) / 86400000L;
+        BitmapDrawable img = (BitmapDrawable) ((android.widget.ImageView) p._lista._getpanel(0).GetView(3).getObject()).getDrawable();
+        assertSame(main._bcruz.getObject(), img.getBitmap());
+        long days = (p._vhoy - day(2006, 7, 3)) / DateTime.TicksPerDay;
         assertEquals("Hace " + days + " días calendario | Hace muchos dias habiles | Agregar nota | +", items.get(1));
         assertEquals("Cumpleaños | \uf1fd | (Laura Sofia Rivera Diaz Birthday) XD", items.get(2));
         assertEquals("Viaje | \uf072 | nota anual | X | \uf1f6", items.get(3));

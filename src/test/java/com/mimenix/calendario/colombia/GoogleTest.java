@@ -36,7 +36,7 @@ public class GoogleTest {
     cgoogle g;
     /** The arguments each callback sub received. */
     List<List<Object>> calls = new ArrayList<>();
-    BA cb = new BA((BA) null, (BA.SubDelegator) (sub, sender, args) -> calls.add(Arrays.asList(args)), null, "caller");
+    BA cb = new BA(null, (BA.SubDelegator) (sub, sender, args) -> calls.add(Arrays.asList(args)), null, "caller");
 
     @Before
     public void start() throws Exception {

@@ -114,10 +114,6 @@ public class NotesTest {
         return found;
     }
 
-    static long date(int y, int m, int d) {
-        return b4a.example.dateutils._setdate(main.processBA, y, m, d);
-    }
-
     @Test
     public void addNoteAsksPermissionsAndSavesTextRepeatColourIconAndAlarms() throws Exception {
         start(false);
@@ -265,7 +261,7 @@ public class NotesTest {
     @Test
     public void fixedNotesShowNoDeleteOrAlarmButton() throws Exception {
         start(true);
-        page._mes._movera(date(2003, 10, 21));
+        page._mes._movera(day(2003, 10, 21));
         idle(2000);
         assertTrue(listItems().get(last()).contains("(Pedro Luis Moreno) XD"));
         assertFalse(((ViewGroup) item(last())).getChildAt(4).isShown() || ((ViewGroup) item(last())).getChildAt(5).isShown());
@@ -274,7 +270,7 @@ public class NotesTest {
     @Test
     public void repeatKindIsSavedForEachChoiceAndReadBack() throws Exception {
         start(true);
-        page._mes._movera(date(2027, 4, 29));
+        page._mes._movera(day(2027, 4, 29));
         idle(2000);
         for (int kind = 0; kind < 4; kind++) addNote("n" + kind, kind);
         assertEquals(Arrays.asList("2027,4,29", "-1,4,29", "-1,-1,29", "-1,-1,-2"),
@@ -286,7 +282,7 @@ public class NotesTest {
         }
         assertEquals(5, page._lista._getsize());
 
-        page._mes._movera(date(2027, 4, 20));
+        page._mes._movera(day(2027, 4, 20));
         idle(2000);
         tapSummary();
         pick(comboOf(page._cw._cmbtipo), 3);
